@@ -1,0 +1,7 @@
+package com.aldera.lib.tariff.transfer;
+
+/**
+ * Holds no members and is referenced nowhere in these files.
+ */
+class TransferCalculatorFactory$1 {
+}

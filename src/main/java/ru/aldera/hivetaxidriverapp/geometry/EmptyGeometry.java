@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.geometry;
+
+/**
+ * Empty marker type with no members.
+ */
+class EmptyGeometry {
+}

@@ -1,0 +1,5 @@
+package ru.aldera.hivetaxidriverapp.network;
+
+// Метка запросов, отправляемых в ходе авторизации сессии
+public interface WSSessionAuthType {
+}

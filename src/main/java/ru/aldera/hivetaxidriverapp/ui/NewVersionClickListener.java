@@ -1,0 +1,19 @@
+package ru.aldera.hivetaxidriverapp.ui;
+
+import android.view.View;
+
+/**
+ * Sends a view click to FNewVersion.onButtonClicked.
+ */
+final class NewVersionClickListener implements View.OnClickListener {
+    final FNewVersion newVersion;
+
+    NewVersionClickListener(FNewVersion fragment) {
+        newVersion = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        newVersion.onButtonClicked();
+    }
+}

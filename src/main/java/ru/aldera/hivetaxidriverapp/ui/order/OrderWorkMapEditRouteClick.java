@@ -1,0 +1,21 @@
+package ru.aldera.hivetaxidriverapp.ui.order;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the route editing handler.
+ */
+final class OrderWorkMapEditRouteClick implements View.OnClickListener {
+	
+	final FOrderWorkMap map;
+	
+	OrderWorkMapEditRouteClick(FOrderWorkMap map) {
+		this.map = map;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		map.onEditRouteClicked();
+	}
+	
+}

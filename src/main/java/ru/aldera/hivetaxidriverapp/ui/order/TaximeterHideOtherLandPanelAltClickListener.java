@@ -1,0 +1,20 @@
+package ru.aldera.hivetaxidriverapp.ui.order;
+
+import android.view.View;
+
+/**
+ * Its behaviour matches TaximeterHideOtherLandPanelClickListener: both call
+ * FTaximeter.hideOtherLandPanel.
+ */
+final class TaximeterHideOtherLandPanelAltClickListener implements View.OnClickListener {
+    final FTaximeter taximeter;
+
+    TaximeterHideOtherLandPanelAltClickListener(FTaximeter taximeter) {
+        this.taximeter = taximeter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        taximeter.hideOtherLandPanel();
+    }
+}

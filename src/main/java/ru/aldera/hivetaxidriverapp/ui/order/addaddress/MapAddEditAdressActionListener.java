@@ -1,0 +1,25 @@
+package ru.aldera.hivetaxidriverapp.ui.order.addaddress;
+
+import android.view.View;
+
+/**
+ * Обработчик нажатия "Готово".
+ */
+final class MapAddEditAdressActionListener implements View.OnClickListener
+{
+    /**
+     * The map fragment that receives the ready click through onReadyClicked.
+     */
+    final FMapAddEditAdress fragment;
+
+    MapAddEditAdressActionListener(FMapAddEditAdress frag)
+    {
+        fragment = frag;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.onReadyClicked();
+    }
+}

@@ -1,0 +1,20 @@
+package ru.aldera.hivetaxidriverapp.ui.orderinfo;
+
+import android.view.View;
+
+/**
+ * Forwards a click to FOrderInfo.onNaviClicked.
+ */
+final class OrderInfoClickListenerH implements View.OnClickListener {
+
+    final FOrderInfo owner;
+
+    OrderInfoClickListenerH(FOrderInfo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.onNaviClicked();
+    }
+}

@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.registration;
+
+import android.view.View;
+
+final class StartRegistrationCallListener
+    implements android.view.View.OnClickListener
+{
+
+    StartRegistrationCallListener(ActivityStartRegistration activitystartregistration)
+    {
+        startRegistration = activitystartregistration;
+    }
+
+    /**
+     * Forwards the click to openRegistration.
+     */
+    public void onClick(View view)
+    {
+        startRegistration.openRegistration();
+    }
+
+    final ActivityStartRegistration startRegistration;
+}

@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.registration;
+
+import android.view.View;
+
+final class StartRegistrationSkipListener
+    implements android.view.View.OnClickListener
+{
+
+    StartRegistrationSkipListener(ActivityStartRegistration activitystartregistration)
+    {
+        startRegistration = activitystartregistration;
+    }
+
+    /**
+     * Skipping goes straight to onLoginClick.
+     */
+    public void onClick(View view)
+    {
+        startRegistration.onLoginClick();
+    }
+
+    final ActivityStartRegistration startRegistration;
+}
