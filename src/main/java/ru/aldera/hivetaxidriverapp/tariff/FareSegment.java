@@ -28,7 +28,7 @@ public class FareSegment  implements Serializable{
         distance = 0;
         phase = 0;
         meter = TaximeterFactory.buildTaximeter(order, tariff);
-        configId = order.configId;
+        configId = order.updatedAtMillis;
     }
 
     // Append the track point from list, based on given tariff rules.
@@ -130,7 +130,8 @@ public class FareSegment  implements Serializable{
             }
         }
 
-        // State 0 is riding, 1 is idle; pause (2) updates neither the ride segment nor the meter.
+        // State 0 is riding, 1 is idle; pause (2) updates neither the ride segment nor the meter, which
+        // is carried over unchanged.
         if (state == 0) {
             if (tariff.mainZone == null) {
                 // mainZone is built lazily, and it must exist before the rates below are read.
@@ -163,6 +164,8 @@ public class FareSegment  implements Serializable{
                 otherMeter = new TaximeterState(lastSegment.meter.taximeter, lastSegment.meter.taximeter.trackIdle(lastSegment.meter.state, stepDuration));
             }
             meter = otherMeter;
+        } else {
+            meter = lastSegment.meter;
         }
     }
 

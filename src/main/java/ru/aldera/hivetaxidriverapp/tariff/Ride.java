@@ -39,6 +39,9 @@ public class Ride implements Serializable {
     public Float finalCost;
     public float waitingMinutes;
     public transient TaximeterFsmState fsmState;
+    public int pauseMillis;
+    public String fareInfo;
+    public List<OrderOption> orderOptions;
 
    Ride(long id, long start) {
         this.rideId = id;
@@ -59,8 +62,8 @@ public class Ride implements Serializable {
 
     public float getCalculatedTotal() {
         float result = 0f;
-        if (order.meter != null) {
-            result = order.meter.totals.getTotalAmount().floatValue();
+        if (calculation.meter != null) {
+            result = calculation.meter.state.getTotalAmount().floatValue();
         }
         // For tariff type 3, a complete check raises the total when it is larger than the meter's
         // amount, but it never lowers it.
@@ -155,11 +158,11 @@ public class Ride implements Serializable {
     }
 
     /**
-     * Starts from calculation.roundDist and adds the check's optional values and items 17 and 12.
+     * Starts from order.roundDist and adds the check's optional values and items 17 and 12.
      * For tariff type 3, a complete check total replaces the whole sum.
      */
     public BigDecimal getTotalCost() {
-        float total = calculation.roundDist;
+        float total = order.roundDist;
         if (check != null)
             total += check.getOptionalValuesSumm();
         if (check != null) {

@@ -13,6 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusGPSGoodLocation;
 import ru.aldera.hivetaxidriverapp.bus.BusGPSLocation;
 import ru.aldera.hivetaxidriverapp.bus.HiveBus;
@@ -97,10 +98,10 @@ public class TaxiRide extends BaseRide {
 
         events.clear();
 
-        if (App.locationDb != null ) {
-            List<LocationRecord> dbPoints = App.locationDb.getLocations(startTime, System.currentTimeMillis());
+        if (ServiceLocator.getHelper() != null ) {
+            List<LocationFix> dbPoints = ServiceLocator.getHelper().queryPoints(startTime, System.currentTimeMillis());
             if(dbPoints != null ) {
-                for (LocationRecord record : dbPoints) {
+                for (LocationFix record : dbPoints) {
                     pending.add(new TrackPoint(record));
                 }
             }
@@ -219,7 +220,7 @@ public class TaxiRide extends BaseRide {
             TrackPoint t = iterator.next();
             if (t.fare != null) {
                 f = new ClassicTariff(f);
-                f.applyFare(t.fare);
+                f.copyBasics(t.fare);
             }
         }
 
@@ -282,13 +283,13 @@ public class TaxiRide extends BaseRide {
         // from the previous one.
         for (TrackPoint tp : points) {
             if (rideSegment == null && tp.fare != null) {
-                rideSegment = ride.getSegment(tp.fare.getSegmentId());
+                rideSegment = ride.findOrCreateSegment(tp.fare.getRevisionId());
             }
             // reuse the meter if it was built for the same config
-            TaximeterState meter = tp.segment != null && tp.segment.configId == order.configId ? tp.segment.meter : null;
+            TaximeterState meter = tp.segment != null && tp.segment.configId == order.updatedAtMillis ? tp.segment.meter : null;
             if (prevPoint == null) {
                 // Rides whose id ends in "Cont" start their meter from the continuation tariff.
-                tp.segment = new FareSegment(order, rideId.endsWith("Cont") ? order.continuationTariff : order.tariff);
+                tp.segment = new FareSegment(order, rideId.endsWith("Cont") ? order.secondTariffDto : order.tariffDto);
             } else {
                 tp.segment = new FareSegment(lastSegment, tp.millisBetween(prevPoint), tp.distanceTo(prevPoint), currentFare, legState, rideSegment, meter);
             }
@@ -308,7 +309,7 @@ public class TaxiRide extends BaseRide {
             lastSegment = tp.segment;
             if (tp.fare != null) {
                 currentFare = tp.fare;
-                rideSegment = ride.getSegment(currentFare.getSegmentId());
+                rideSegment = ride.findOrCreateSegment(currentFare.getRevisionId());
             }
             prevPoint = tp;
         }
@@ -316,17 +317,17 @@ public class TaxiRide extends BaseRide {
         // still charged.
         FareSegment finalSegment = new FareSegment(lastSegment, endTime - startTime - lastSegment.elapsedTime, 0f, currentFare, legState, rideSegment, null);
         int totalPause = legState == 2 ? (int) (pauseMillis + (endTime - pauseStart)) : pauseMillis;
-        ride.finalSegment = finalSegment;
+        ride.calculation = finalSegment;
         ride.pauseMillis = totalPause;
-        ride.fareInfo = currentFare.fareInfo;
-        ride.events = new ArrayList<>(events);
-        ride.fare = currentFare;
-        ride.orderInfo = order.orderInfo;
+        ride.fareInfo = currentFare.tariffName;
+        ride.extras = new ArrayList<>(events);
+        ride.order = currentFare;
+        ride.tariffDto = order.tariffDto;
         ride.tariff = order.tariff;
-        ride.orderOptions = order.orderOptions;
-        ride.orderParams = order.getOrderParams();
-        ride.taximeterState = finalSegment.meter.state;
-        TaximeterFactory.finishRide(ride);
+        ride.orderOptions = order.options;
+        ride.check = order.tariffCheck;
+        ride.fsmState = finalSegment.meter.state;
+        TaximeterFactory.accumulateTravelCosts(ride);
         return ride;
     }
 

@@ -37,13 +37,13 @@ public class TaximeterFactory {
         // With no route, the current fix is used; with neither, the lookup runs at (0,0), which
         // most likely matches no zone and so falls back to condition 0.
         if (routeCoordinates == null) {
-            Location fix = ServiceLocator.getHelper().location;
+            Location fix = ServiceLocator.getHelper().lastLocation;
             if (fix != null) {
                 routeLat = fix.getLatitude();
                 routeLon = fix.getLongitude();
             }
         }
-        long conditionId = ServiceLocator.getDriverStore().polygonIndex.findConditionId((float) routeLat, (float) routeLon, dto.conditions);
+        long conditionId = ServiceLocator.getDriverStore().preferences.findConditionId((float) routeLat, (float) routeLon, dto.conditions);
 
         boolean useCheckTotal = order.isFixedTariffCalc() && tariffCheck != null && tariffCheck.total != null;
 

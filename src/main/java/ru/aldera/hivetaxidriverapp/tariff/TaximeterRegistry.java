@@ -133,9 +133,9 @@ public class TaximeterRegistry {
                     }
                 }
             }
-            // Only rides that replay cleanly and resume in App.environment are registered. Others
+            // Only rides that replay cleanly and resume on App.bus are registered. Others
             // stay out of memory but keep their stored data.
-            if (!needStop && calculator.resumeRide(App.environment))
+            if (!needStop && calculator.resumeRide(App.bus))
                 putTaximeter(calculator);
         }
     }

@@ -30,9 +30,9 @@ public class TrackPoint {
         this.time = time;
     }
 
-    public TrackPoint(LocationRecord record) {
-        this.latitude = record.latitude;
-        this.longitude = record.longitude;
+    public TrackPoint(LocationFix record) {
+        this.latitude = record.lat;
+        this.longitude = record.lon;
         this.time = record.time;
     }
 

@@ -1,10 +1,11 @@
 package com.aldera.lib.tariff.idle;
 
-import com.aldera.lib.tariff.Defaults;
+import com.aldera.lib.tariff.Defaults$Projection;
 import com.aldera.lib.tariff.IdleCalculator;
 import com.aldera.lib.tariff.Rounding;
 import com.aldera.lib.tariff.functional.Function;
 import com.aldera.lib.tariff.functional.Functions;
+import com.aldera.lib.tariff.functional.Tuple;
 import com.aldera.lib.tariff.util.CostPerUnitFunction;
 import com.aldera.lib.tariff.util.Objects;
 
@@ -39,10 +40,10 @@ public final class IdleCalculatorBuilder {
         final Function<BigDecimal, BigDecimal> timeRounding = this.timeRounding;
         // Cost is built as a pipeline from milliseconds to minutes, then rounding, then the
         // per-minute price. The rounding therefore acts on minutes, not milliseconds.
-        final Function<Long, BigDecimal> costFunction =
+        final Function<Long, Tuple<BigDecimal, BigDecimal>> costFunction =
                 Functions.andThen(
                         Functions.andThen(
-                                Defaults.Projection.millisecondsToMinutes,
+                                Defaults$Projection.millisecondsToMinutes,
                                 timeRounding
                         ),
                         new CostPerUnitFunction(idleMinuteCost)

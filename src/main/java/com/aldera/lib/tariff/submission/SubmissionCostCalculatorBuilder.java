@@ -1,6 +1,6 @@
 package com.aldera.lib.tariff.submission;
 
-import com.aldera.lib.tariff.Defaults;
+import com.aldera.lib.tariff.Defaults$Projection;
 import com.aldera.lib.tariff.Rounding;
 import com.aldera.lib.tariff.SubmissionCostCalculator;
 import com.aldera.lib.tariff.functional.BinaryFunction;
@@ -84,7 +84,7 @@ public class SubmissionCostCalculatorBuilder {
         final Function<BigDecimal, BigDecimal> distanceRounding = this.distanceRounding;
         // The distance is converted from meters to kilometers before rounding, so the rounding
         // factor is in kilometers.
-        final Function<BigDecimal, BigDecimal> inputConversion = Functions.andThen(Defaults.Projection.metersToKilometers, distanceRounding);
+        final Function<Long, BigDecimal> inputConversion = Functions.andThen(Defaults$Projection.metersToKilometers, distanceRounding);
 
         final Map<Long, BinaryFunction<Long, Long, Tuple<BigDecimal, BigDecimal>>> distanceFunctions =
                 mapValues(

@@ -1,6 +1,6 @@
 package com.aldera.lib.tariff.taximeter;
 
-import com.aldera.lib.tariff.Defaults;
+import com.aldera.lib.tariff.Defaults$Projection;
 import com.aldera.lib.tariff.Rounding;
 import com.aldera.lib.tariff.Taximeter;
 import com.aldera.lib.tariff.TaximeterInclusion;
@@ -146,9 +146,9 @@ public final class TaximeterBuilder {
             //@formatter:off
             TaximeterInclusion inclusion = TaximeterInclusionFactory.create(
                     Option.create(this.includedMinutes.get(id))
-                            .map(Defaults.Projection.minutesToMilliseconds),
+                            .map(Defaults$Projection.minutesToMilliseconds),
                     Option.create(this.includedKilometers.get(id))
-                            .map(Defaults.Projection.kilometersToMeters)
+                            .map(Defaults$Projection.kilometersToMeters)
             );
             //@formatter:on
 
@@ -220,7 +220,7 @@ public final class TaximeterBuilder {
         //@formatter:off
         Function<Long, BigDecimal> roundMinutes = Functions
                 .andThen(
-                        Defaults.Projection.millisecondsToMinutes, 
+                        Defaults$Projection.millisecondsToMinutes, 
                         timeRounding
                 );
         //@formatter:on
@@ -242,7 +242,7 @@ public final class TaximeterBuilder {
                         return IntervalCostFunctionFactory.createRaw(
                                 input,
                                 Functions.andThen(
-                                        Defaults.Projection.metersToKilometers,
+                                        Defaults$Projection.metersToKilometers,
                                         distanceRounding
                                 )
                         );
@@ -262,7 +262,7 @@ public final class TaximeterBuilder {
                         return IntervalCostFunctionFactory.createRaw(
                                 input,
                                 Functions.andThen(
-                                        Defaults.Projection.millisecondsToMinutes,
+                                        Defaults$Projection.millisecondsToMinutes,
                                         timeRounding
                                 )
                         );

@@ -1,6 +1,7 @@
 package com.aldera.lib.tariff.taximeter;
 
 import com.aldera.lib.tariff.Defaults;
+import com.aldera.lib.tariff.Defaults$Collectors;
 import com.aldera.lib.tariff.EndOfInclusionTrackInput;
 import com.aldera.lib.tariff.ExplanationItem;
 import com.aldera.lib.tariff.ItemType;
@@ -110,7 +111,7 @@ final class TaximeterFsmImpl implements TaximeterFsm, Serializable {
 
         // cost0 is the base on which percentage-style option values are computed. It includes the
         // submission and travel items but not the options themselves.
-        BigDecimal cost0 = Iterators.fold(r.iterator(), BigDecimal.ZERO, Defaults.Collectors.explanationValue);
+        BigDecimal cost0 = Iterators.fold(r.iterator(), BigDecimal.ZERO, Defaults$Collectors.explanationValue);
 
         List<ExplanationItem> options = new ArrayList<ExplanationItem>();
 
@@ -159,7 +160,7 @@ final class TaximeterFsmImpl implements TaximeterFsm, Serializable {
         rx.addAll(options);
         rx.addAll(discounts);
 
-        BigDecimal costT = Iterators.fold(rx.iterator(), BigDecimal.ZERO, Defaults.Collectors.explanationValue);
+        BigDecimal costT = Iterators.fold(rx.iterator(), BigDecimal.ZERO, Defaults$Collectors.explanationValue);
 
         // The difference created by rounding is recorded as its own item, so the items still add
         // up to costF. For example, a total of 12.30 rounded to 12.50 adds a ROUNDING_AMOUNT item

@@ -1,0 +1,9 @@
+package com.aldera.lib.tariff.functional;
+
+public class PartialFunctionNotDefinedException extends RuntimeException {
+
+    public PartialFunctionNotDefinedException(String message) {
+        super(message);
+    }
+
+}
