@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.BaseFragmentActivity;
 import ru.aldera.hivetaxidriverapp.EmptyService;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
@@ -31,9 +31,9 @@ public class ActivityInitPin extends BaseFragmentActivity {
         setContentView(R.layout.activity_init_pin);
         ButterKnife.inject(this);
 
-        // While the pin screens are shown, the session is inactive, the service is stopped and
-        // order notifications are muted.
-        App.session.setActive(false);
+        // While the pin screens are shown, the socket is opened for the PIN check, the service is
+        // stopped and order notifications are muted.
+        ServiceLocator.getWsConnector().connect(false);
         stopService(new Intent(this, EmptyService.class));
         OrderNotifier.muted = true;
         showCallsignFragment();
@@ -50,7 +50,7 @@ public class ActivityInitPin extends BaseFragmentActivity {
         if(!canGoBack) {
             // Leaving without finishing login unmutes notifications and closes the session.
             OrderNotifier.muted = false;
-            App.session.close();
+            ServiceLocator.getWsConnector().close();
             finish();
         }
     }

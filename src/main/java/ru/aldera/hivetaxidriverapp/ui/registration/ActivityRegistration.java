@@ -16,6 +16,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 import ru.aldera.hivetaxidriverapp.ActivityStart;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.BaseFragmentActivity;
@@ -178,7 +180,7 @@ public class ActivityRegistration extends BaseFragmentActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     public void setTitle(String title) {
@@ -201,7 +203,7 @@ public class ActivityRegistration extends BaseFragmentActivity {
      * True while any unfinished registration progress is stored.
      */
     public static boolean isRegistrationSaved() {
-        SharedPreferences pref = App.appContext.getSharedPreferences("regstate", MODE_PRIVATE);
+        SharedPreferences pref = App.context.getSharedPreferences("regstate", MODE_PRIVATE);
         return pref.contains("state");
     }
 }

@@ -31,7 +31,7 @@ public class ActivityStartRegistration extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(App.themeProvider.getThemeResId());
+        setTheme(App.settings.getThemeStyle());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_preparing_for_registration);
         ButterKnife.inject(this);
@@ -64,7 +64,7 @@ public class ActivityStartRegistration extends BaseActivity {
             timer.start();
         } else {
             // Runs for 1000 ms with a tick every 100 ms, about ten ticks before it finishes.
-            timer = new RegistrationTimer(this, 1000L, 100L);
+            timer = new StartCountdownTimer(this, 1000L, 100L);
             timer.start();
         }
     }

@@ -19,7 +19,7 @@ class CountryConfirmListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The selection must be stored before showStep2 runs so that step 2 sees the new country.
-        helper.activity.state.selectedItem = country;
+        helper.activity.state.selectedNumber = country;
         helper.activity.showStep2(-1, true);
         // The dialog is dismissed last, after the activity has already switched steps.
         helper.dialog.dismiss();

@@ -20,12 +20,12 @@ class DirectLoginCallback
     }
 
     /**
-     * Same split as the login callback: report the error on the central server, otherwise resend
-     * the submit.
+     * Same split as the login callback: report the error once every server has been tried,
+     * otherwise resend the submit.
      */
     public void failure(RetrofitError retrofiterror)
     {
-        boolean flag = ServiceLocator.getServerSelector().isCentralServer();
+        boolean flag = ServiceLocator.getServerSelector().switchToNextServer();
         if(!activity.isFinishing())
         {
             activity.hideProgress();

@@ -55,7 +55,7 @@ public class FRegListData extends RegistrationFragment
         mode = getArguments().getInt("mode");
         // The host must be ActivityRegistration, otherwise this cast fails; regData is shared with
         // that activity, not copied.
-        regData = ((ActivityRegistration) getActivity()).state.regData;
+        regData = ((ActivityRegistration) getActivity()).state.ownerInfo;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FRegListData extends RegistrationFragment
         super.onActivityCreated(savedInstanceState);
         // Progress is shown before any request. A mode outside 1 to 4 sends nothing, so nothing
         // here hides it again.
-        showProgress();
+        navigateNext();
         switch (mode)
         {
             case 1: // brands

@@ -78,7 +78,7 @@ public class FRegStep1 extends RegistrationFragment
         vRegResidence.setOnEditorActionListener(this);
         // Fields are refilled from the shared regData so values typed earlier come back when the
         // view is recreated.
-        final RegData regData = ((ActivityRegistration) getActivity()).state.regData;
+        final RegData regData = ((ActivityRegistration) getActivity()).state.ownerInfo;
         vLastName.setText(regData.lastName);
         vFirstName.setText(regData.firstName);
         vMiddleName.setText(regData.middleName);
@@ -199,7 +199,7 @@ public class FRegStep1 extends RegistrationFragment
             String calendar = vCalendar.getText().toString();
             String regResidence = vRegResidence.getText().toString();
             boolean b = vGender.getCheckedRadioButtonId() == R.id.reg_radio_man;
-            final RegData regData = ((ActivityRegistration) getActivity()).state.regData;
+            final RegData regData = ((ActivityRegistration) getActivity()).state.ownerInfo;
             regData.lastName = lastName;
             regData.firstName = firstName;
             regData.middleName = middleName;
@@ -209,7 +209,7 @@ public class FRegStep1 extends RegistrationFragment
             regData.gender = b ? 0 : 1;
             regData.docType = 0;
             RegStep1LoadCallback callback = new RegStep1LoadCallback(this);
-            showProgress();
+            navigateNext();
             ServiceLocator.getHrApi().initRegNumMask(callback);
         }
         else vSendButton.setBackgroundResource(R.color.bg_disabled_night);

@@ -195,10 +195,10 @@ public class FRegStep2 extends RegistrationFragment {
         super.onResume();
 
         restoreRegData();
-        stepTwoBrands.setText(regState.ownerInfo.brand != null ? regState.ownerInfo.brand.name : "");
-        stepTwoModels.setText(regState.ownerInfo.model != null ? regState.ownerInfo.model.name : "");
-        stepTwoColors.setText(regState.ownerInfo.color != null ? regState.ownerInfo.color.name : "");
-        stepTwoBodyTypes.setText(regState.ownerInfo.bodyType != null ? regState.ownerInfo.bodyType.name : "");
+        stepTwoBrands.setText(regState.ownerInfo.brand != null ? regState.ownerInfo.brand.value : "");
+        stepTwoModels.setText(regState.ownerInfo.model != null ? regState.ownerInfo.model.value : "");
+        stepTwoColors.setText(regState.ownerInfo.color != null ? regState.ownerInfo.color.value : "");
+        stepTwoBodyTypes.setText(regState.ownerInfo.bodyType != null ? regState.ownerInfo.bodyType.value : "");
 
         if (regState.ownerInfo.year != null) {
             // A year missing from the list gives indexOf -1, which the Spinner does not treat as a

@@ -108,8 +108,8 @@ public class FRegStep3 extends RegistrationFragment {
             RegData ownerInfo = ((ActivityRegistration) getActivity()).state.ownerInfo;
             String lastName = ownerInfo.lastName;
             String firstName = ownerInfo.firstName;
-            String deptId = ownerInfo.deptId;
-            String gender = ownerInfo.gender;
+            String middleName = ownerInfo.middleName;
+            String residence = ownerInfo.residence;
             // Expects "dd.MM.yyyy"; "05.03.1990" becomes "1990-03-05T00:00:00-00:00".
             String[] dateArray = ownerInfo.birthDate.split("[.]");
             if (dateArray.length != 3) {
@@ -127,8 +127,8 @@ public class FRegStep3 extends RegistrationFragment {
                 int year = Integer.parseInt(ownerInfo.year);
                 CarInfo carInfo = new CarInfo(modelId, colorId, bodyTypeId, dimensionType, regNum.toUpperCase(), year);
                 RegStep3ResponseCallback callback = new RegStep3ResponseCallback(this);
-                // An empty first name is sent as null.
-                ServiceLocator.getHrApi().initRegDriverInfo(new DriverRegistration(lastName, deptId, "".equals(firstName) ? null : firstName, 0, birthday, driverPhone, carInfo, gender), callback);
+                // An empty middle name is sent as null.
+                ServiceLocator.getHrApi().initRegDriverInfo(new DriverRegistration(lastName, firstName, "".equals(middleName) ? null : middleName, ownerInfo.gender, birthday, driverPhone, carInfo, residence), callback);
             }
         }
     }

@@ -53,7 +53,7 @@ public class FRegStep4 extends RegistrationFragment {
         super.onCreate(savedInstanceState);
         // Shares the activity's registration data, so the phone info shown here is whatever the
         // earlier steps filled in.
-        regData = ((ActivityRegistration)getActivity()).state.regData;
+        regData = ((ActivityRegistration)getActivity()).state.ownerInfo;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FRegStep4 extends RegistrationFragment {
 
     public void sendConfirmCode(String code) {
         RegStep4ResponseCallback callback = new RegStep4ResponseCallback(this);
-        ServiceLocator.getHrApi().initDriverConfirm(((ActivityRegistration) getActivity()).state.registrationId, code, callback);
+        ServiceLocator.getHrApi().initDriverConfirm(((ActivityRegistration) getActivity()).state.userId, code, callback);
     }
     /**
      * Задает маску ввода кода.
@@ -107,7 +107,7 @@ public class FRegStep4 extends RegistrationFragment {
 
         // The mask is set here, not in onCreateView, and after the view has been injected.
         setPhoneMask("####");
-        regStepTreePhoneInfo.setText(regData.phoneInfo);
+        regStepTreePhoneInfo.setText(regData.phone);
     }
     /**
      * Restarting an existing timer resets the countdown to the full 30 seconds instead of creating
@@ -139,9 +139,9 @@ public class FRegStep4 extends RegistrationFragment {
         // As with the typed code, the screen moves forward before the voice-call request is sent.
         navigateNext();
         RegStep4CallResponseCallback  callback = new RegStep4CallResponseCallback(this);
-        Log.d("bag", "regData.phoneInfo="+regData.phoneInfo);
+        Log.d("bag", "regData.phone="+regData.phone);
         // The "voice" argument asks for the code by call; resendSms passes null for the same call.
-        ServiceLocator.getHrApi().initDriverReSubmit(((ActivityRegistration) getActivity()).state.registrationId, "voice", callback);
+        ServiceLocator.getHrApi().initDriverReSubmit(((ActivityRegistration) getActivity()).state.userId, "voice", callback);
     }
 
     public int getColor(int id)
@@ -158,7 +158,7 @@ public class FRegStep4 extends RegistrationFragment {
         regBlockErrorLeft.setClickable(false);
         startResendTimer();
         RegStep4RerequestCallback callback = new RegStep4RerequestCallback(this);
-        ServiceLocator.getHrApi().initDriverReSubmit(((ActivityRegistration) getActivity()).state.registrationId, null, callback);
+        ServiceLocator.getHrApi().initDriverReSubmit(((ActivityRegistration) getActivity()).state.userId, null, callback);
     }
     @Override
     public void onDestroyView()

@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class FValidateCallsign$$ViewInjector
     target.fvcRegValue = ((TextView) finder.findRequiredView(source, R.id.fvc_reg_value, "field 'fvcRegValue'"));
     target.fvcRegnumImg = ((ImageView) finder.findRequiredView(source, R.id.fvc_regnum_img, "field 'fvcRegnumImg'"));
     // The send button gets a listener only and is never kept in a field.
-    finder.findRequiredView(source, R.id.send_fv_pin, "method 'sendFvPin'").setOnClickListener(new ValidateCallsignClickListener(target));
+    ((View) finder.findRequiredView(source, R.id.send_fv_pin, "method 'sendFvPin'")).setOnClickListener(new ValidateCallsignClickListener(target));
   }
 
   /**

@@ -82,7 +82,7 @@ public class FValidateCallsign extends BaseRegFragment {
     final void retryLoadCarInfo() {
         if (isVisible() && !getInitPinActivity().isFinishing()) {
             getInitPinActivity().hideProgress();
-            final boolean centralServerAccessError = ServiceLocator.getServerSelector().hasCentralServerAccessError();
+            final boolean centralServerAccessError = ServiceLocator.getServerSelector().switchToNextServer();
             if (centralServerAccessError)
                 Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, Toast.LENGTH_LONG).show();
             else
@@ -90,7 +90,7 @@ public class FValidateCallsign extends BaseRegFragment {
         }
     }
 
-    private void showCarInfo(CarDetails car) {
+    void showCarInfo(CarDetails car) {
         String brand_name = car.brandName;
         String color_name = car.colorName;
         String model_name = car.modelName;
@@ -121,9 +121,9 @@ public class FValidateCallsign extends BaseRegFragment {
     /**
      * The worker id is stored before moving on, so the next step can read it.
      */
-    private void onDriverFound(WorkerResult driver) {
-        ServiceLocator.getAppStorage().saveWorkerId(driver.workerId);
-        getInitPinActivity().showStep4();
+    void onDriverFound(WorkerResult driver) {
+        ServiceLocator.getAppStorage().setOnBehalfWorkerId(driver.workerId);
+        getInitPinActivity().showPinFragment();
     }
 
     @OnClick(R.id.send_fv_pin)

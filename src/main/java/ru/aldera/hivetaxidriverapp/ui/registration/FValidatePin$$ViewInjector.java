@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
@@ -14,7 +15,7 @@ public class FValidatePin$$ViewInjector
   public static void inject(Finder finder, final FValidatePin target, Object source)
   {
     target.pinValue = ((EditText) finder.findRequiredView(source, R.id.pin_value, "field 'pinValue'"));
-    finder.findRequiredView(source, R.id.validate_pin_bask, "method 'onPinBask'").setOnClickListener(new ValidatePinClickListener(target));
+    ((View) finder.findRequiredView(source, R.id.validate_pin_bask, "method 'onPinBask'")).setOnClickListener(new ValidatePinClickListener(target));
   }
 
   public static void reset(FValidatePin target)

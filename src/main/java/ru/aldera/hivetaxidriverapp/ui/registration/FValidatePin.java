@@ -59,14 +59,14 @@ public class FValidatePin extends BaseRegFragment {
             DialogUtils.showFvcDialog(getString(R.string.title_value_error), getString(R.string.error_lengh_pin), getInitPinActivity());
         } else {
             getInitPinActivity().showProgress();
-            ServiceLocator.getAppStorage().savePin(value);
+            ServiceLocator.getAppStorage().setDriverPin(value);
             WSSessionAuth2.request();
         }
     }
 
     @OnClick(R.id.validate_pin_bask)
     public void onPinBack() {
-        getInitPinActivity().showStep3();
+        getInitPinActivity().showCallsignFragment();
     }
 
     /**
@@ -78,7 +78,7 @@ public class FValidatePin extends BaseRegFragment {
         if (isVisible()) {
             getInitPinActivity().hideProgress();
             if(event.isFValidatePin) {
-                getInitPinActivity().showStep1();
+                getInitPinActivity().goToWork();
             } else {
                 DialogUtils.showFvcDialog(getString(R.string.title_value_error), getString(R.string.error_pin_value), getInitPinActivity());
             }
@@ -87,7 +87,7 @@ public class FValidatePin extends BaseRegFragment {
 
     @Override
     public boolean canGoBack(){
-        getInitPinActivity().showStep3();
+        getInitPinActivity().showCallsignFragment();
         return true;
     }
 

@@ -40,7 +40,7 @@ class KeyboardActionListener
             {
                 // For this parent id, a 7-character value (one char plus " TAX ") is cleared
                 // entirely instead of losing one character.
-                if(controller.registration.state.selectedItem.parentId == 974L && edittext.getText().length() == 7)
+                if(controller.registration.state.selectedNumber.parentId == 974L && edittext.getText().length() == 7)
                 {
                     editable.clear();
                     controller.fragment.updateKeyboardForLength();
@@ -85,7 +85,7 @@ class KeyboardActionListener
             int j = editable.length();
             int i1 = controller.mask.length();
             // For this parent id the first character is followed automatically by " TAX ".
-            if(controller.registration.state.selectedItem.parentId == 974L && edittext.getText().length() == 1)
+            if(controller.registration.state.selectedNumber.parentId == 974L && edittext.getText().length() == 1)
             {
                 edittext.setText((new StringBuilder()).append(edittext.getText()).append(" TAX ").toString());
                 edittext.setSelection(edittext.getText().length());
@@ -100,11 +100,11 @@ class KeyboardActionListener
                 boolean flag1;
                 // These two length, mask-size and parent-id combinations keep the current
                 // keyboard.
-                if(j == 2 && i1 == 10 && controller.registration.state.selectedItem.parentId == 860L)
+                if(j == 2 && i1 == 10 && controller.registration.state.selectedNumber.parentId == 860L)
                     flag = true;
                 else
                     flag = false;
-                if(j == 3 && i1 == 9 && controller.registration.state.selectedItem.parentId == 980L)
+                if(j == 3 && i1 == 9 && controller.registration.state.selectedNumber.parentId == 980L)
                     flag1 = true;
                 else
                     flag1 = false;

@@ -20,12 +20,12 @@ class LoginCallback
     }
 
     /**
-     * On the central server the failure is reported to the user; on any other server the login is
-     * simply started again.
+     * Once every server has been tried the failure is reported to the user; otherwise the login is
+     * simply started again on the next server.
      */
     public void failure(RetrofitError retrofiterror)
     {
-        boolean flag = ServiceLocator.getServerSelector().isCentralServer();
+        boolean flag = ServiceLocator.getServerSelector().switchToNextServer();
         // A finishing activity gets no UI updates.
         if(!activity.isFinishing())
         {

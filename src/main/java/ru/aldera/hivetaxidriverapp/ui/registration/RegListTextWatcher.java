@@ -28,7 +28,7 @@ class RegListTextWatcher implements TextWatcher
             // An empty filter shows the default background, and any text shows the enabled one.
             fragment.regEditFilter.setBackgroundResource(
                     s.length() == 0 ? R.drawable.reg_text_field_default : R.drawable.reg_text_field_enabled);
-            fragment.adapter.filter(s.toString());
+            fragment.adapter.filterByPrefix(s.toString());
             // Padding is set again after the background, because changing the background resource
             // can reset it.
             fragment.regEditFilter.setPadding(20, 0, 0, 0);

@@ -61,12 +61,12 @@ class RegStep1LoadCallback implements Callback<CountryListResponse> {
 
     @Override
     public void failure(RetrofitError error) {
-        // On failure, a regional server retries the request through sendStepOne. Only the central
-        // server shows a toast, which ends the retry loop.
+        // On failure, the next server retries the request through sendStepOne. Once every server
+        // has been tried a toast is shown, which ends the retry loop.
         if (step.isVisible()) {
             step.hideProgress();
 
-            if (ServiceLocator.getServerSelector().isCentralServer()) {
+            if (ServiceLocator.getServerSelector().switchToNextServer()) {
                 Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, Toast.LENGTH_LONG).show();
             } else {
                 step.sendStepOne();

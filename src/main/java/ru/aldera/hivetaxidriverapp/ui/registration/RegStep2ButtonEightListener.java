@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.registration;
 import android.view.View;
 
 /**
- * Forwards a click to the step's clear handler.
+ * Forwards a click to the step's new-mask handler.
  */
 final class RegStep2ButtonEightListener implements View.OnClickListener {
     final FRegStep2 step;
@@ -14,6 +14,6 @@ final class RegStep2ButtonEightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        step.onClearClick();
+        step.setNewMask();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.registration;
 import android.view.View;
 
 /**
- * Forwards a click to the step's route selection handler.
+ * Forwards a click to the step's plate edit handler.
  */
 final class RegStep2ButtonFiveListener implements View.OnClickListener {
     final FRegStep2 step;
@@ -14,6 +14,6 @@ final class RegStep2ButtonFiveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        step.onRouteClick();
+        step.initEdit();
     }
 }

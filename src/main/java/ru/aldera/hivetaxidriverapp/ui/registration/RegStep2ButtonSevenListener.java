@@ -14,6 +14,6 @@ final class RegStep2ButtonSevenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        step.onRegNumFrameClick();
+        step.focusEdit();
     }
 }

@@ -14,6 +14,6 @@ final class RegStep2ButtonSixListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        step.onNextClick();
+        step.sendStepTwoButton();
     }
 }

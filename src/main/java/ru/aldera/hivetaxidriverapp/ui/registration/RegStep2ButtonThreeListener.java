@@ -14,6 +14,6 @@ final class RegStep2ButtonThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        step.onBodyTypeClick();
+        step.onStepTwoBodyTypesFrame();
     }
 }

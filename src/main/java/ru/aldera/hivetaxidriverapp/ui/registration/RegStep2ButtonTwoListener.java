@@ -14,6 +14,6 @@ final class RegStep2ButtonTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        step.onColorClick();
+        step.onStepTwoColorsFrame();
     }
 }

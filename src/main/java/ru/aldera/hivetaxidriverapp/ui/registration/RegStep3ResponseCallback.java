@@ -31,7 +31,7 @@ class RegStep3ResponseCallback implements Callback<IdResponse> {
             // A server error shows its message. Otherwise the new user id is stored in the shared
             // state before step 4 opens.
             if (idResponse.error != null) {
-                step.showMessage(idResponse.error.message);
+                step.showToast(idResponse.error.message);
             } else {
                 ((ActivityRegistration)step.getActivity()).state.userId = idResponse.result.id;
                 ((ActivityRegistration)step.getActivity()).showStep4();
@@ -44,7 +44,7 @@ class RegStep3ResponseCallback implements Callback<IdResponse> {
         // A network failure shows the generic server access error, whether or not the step is
         // visible.
         step.hideProgress();
-        step.showMessage(R.string.central_server_access_error);
+        step.showToast(R.string.central_server_access_error);
     }
 
 }

@@ -28,10 +28,10 @@ class RegStep4CallResponseCallback implements Callback<OptionalIdResponse> {
             // A server error shows its message. Otherwise the user is told that a call was
             // requested.
             if (response.error != null) {
-                step.showMessage(response.error.message);
+                step.showToast(response.error.message);
 
             } else {
-                step.showMessage(step.getString(R.string.requested_call_info));
+                step.showToast(step.getString(R.string.requested_call_info));
             }
         }
     }

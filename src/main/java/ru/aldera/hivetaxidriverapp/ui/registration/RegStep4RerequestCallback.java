@@ -33,13 +33,13 @@ class RegStep4RerequestCallback implements Callback<OptionalIdResponse> {
             // An error shows its message. A reply with no result shows the rerequest text, and a
             // reply with a result shows the rerequest_error text.
             if (error != null) {
-                step.showMessage(error.message);
+                step.showToast(error.message);
 
             } else if (result == null) {
-                step.showMessage(step.getString(R.string.rerequest));
+                step.showToast(step.getString(R.string.rerequest));
 
             } else {
-                step.showMessage(step.getString(R.string.rerequest_error));
+                step.showToast(step.getString(R.string.rerequest_error));
             }
         }
     }
@@ -48,7 +48,7 @@ class RegStep4RerequestCallback implements Callback<OptionalIdResponse> {
     public void failure(RetrofitError error) {
         if (step.isVisible()) {
             step.hideProgress();
-            step.showMessage(R.string.central_server_access_error);
+            step.showToast(R.string.central_server_access_error);
         }
     }
 

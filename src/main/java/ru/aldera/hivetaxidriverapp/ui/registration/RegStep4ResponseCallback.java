@@ -31,7 +31,7 @@ class RegStep4ResponseCallback implements Callback<CredentialsResponse> {
         // Unlike the other callbacks, this one does not check visibility. The credentials are
         // saved, and the activity is left, whenever the reply has no error.
         if (credentialsResponse.error != null) {
-            step.showMessage(credentialsResponse.error.message);
+            step.showToast(credentialsResponse.error.message);
 
         } else {
             // Identity and secret are stored before exitToStart, so they are in storage by the
@@ -47,7 +47,7 @@ class RegStep4ResponseCallback implements Callback<CredentialsResponse> {
     public void failure(RetrofitError error) {
         step.hideProgress();
         if (step.isVisible()) {
-            step.showMessage(R.string.central_server_access_error);
+            step.showToast(R.string.central_server_access_error);
         }
     }
 }

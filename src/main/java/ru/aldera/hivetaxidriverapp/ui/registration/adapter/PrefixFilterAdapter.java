@@ -62,7 +62,7 @@ public class PrefixFilterAdapter extends ArrayAdapter{
     }
 
     public int getColor(int color) {
-        return ContextCompat.getColor(App.appContext, color);
+        return ContextCompat.getColor(App.context, color);
     }
 
     /**

@@ -31,7 +31,7 @@ public class RegistrationFragment extends Fragment {
         super.onDestroyView();
     }
 
-    public void navigateBack() {
+    public void hideProgress() {
         // The progress indicator is hidden only while the fragment is visible.
         if (isVisible())
             ((ActivityRegistration) getActivity()).hideProgress();
