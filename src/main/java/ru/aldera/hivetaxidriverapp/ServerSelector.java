@@ -62,7 +62,7 @@ public class ServerSelector {
         String url;
         if (this.serverUrls == null) {
             if(AppConfig.httpUrl == null) {
-                return App.storage.getSavedUrl();
+                return App.settings.getLocalLoginServerUrl();
             }
             url = AppConfig.httpUrl;
         } else {
@@ -73,7 +73,7 @@ public class ServerSelector {
                 url = "https://" + serverUrls.get(urlIndex);
             }
         }
-        App.storage.saveUrl(url);
+        App.settings.setLocalLoginServerUrl(url);
         return url;
     }
 

@@ -6,8 +6,12 @@ import android.util.Log;
 
 import com.squareup.okhttp.OkHttpClient;
 
+import java.security.SecureRandom;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
@@ -96,6 +100,13 @@ public class ServiceLocator {
             OkHttpClient httpClient = new OkHttpClient();
             httpClient.setConnectTimeout(5, TimeUnit.SECONDS);
             httpClient.setReadTimeout(15, TimeUnit.SECONDS);
+            try {
+                SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, new TrustManager[]{new HrTrustAllManager()}, new SecureRandom());
+                httpClient.setSslSocketFactory(sslContext.getSocketFactory());
+            } catch (Exception e) {
+                Log.e(TAG, "", e);
+            }
 
             RestAdapter restAdapter = new RestAdapter.Builder()
                     .setEndpoint(endpoint)
@@ -118,6 +129,13 @@ public class ServiceLocator {
         OkHttpClient httpClient = new OkHttpClient();
         httpClient.setConnectTimeout(5, TimeUnit.SECONDS);
         httpClient.setReadTimeout(15, TimeUnit.SECONDS);
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[]{new CentralTrustAllManager()}, new SecureRandom());
+            httpClient.setSslSocketFactory(sslContext.getSocketFactory());
+        } catch (Exception e) {
+            Log.e(TAG, "", e);
+        }
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(endpoint)

@@ -204,7 +204,7 @@ public class WSConnector {
                 if (connectionState == STATE_NOT_CONNECTED) {
                     isInReconnect = reconnectIteration;
                     if (reconnectIteration) {
-                        localWSUrl = ServiceLocator.getServerSelector().getCurrentServer();
+                        localWSUrl = ServiceLocator.getServerSelector().getWebSocketUrl();
                     }
                     if (webSocketClient != null) {
                         // isInReconnect has no effect outside this flag: it is cleared by any
@@ -226,7 +226,7 @@ public class WSConnector {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                ServiceLocator.getAppStorage().setConnectionEnabled(false);
+                ServiceLocator.getAppStorage().setConnected(false);
 
                 if (webSocketClient != null) {
                     webSocketClient.close();
@@ -357,7 +357,7 @@ public class WSConnector {
                                 @Override
                                 public void run() {
                                     if (connectionState == STATE_NOT_CONNECTED) {
-                                        reconnect(true);
+                                        WSConnector.this.reconnect(true);
                                     }
                                 }
                             }, 5000);
@@ -369,7 +369,7 @@ public class WSConnector {
             @Override
             public void onError(Exception ex) {
                 Log.i("WS", "onError():Error ", ex);
-                ServiceLocator.getServerSelector().onConnectionError();
+                ServiceLocator.getServerSelector().switchToNextServer();
                 // Only posts the event. The state field itself is left unchanged until onClose.
                 App.bus.post(new BusConnectionStateChanged(STATE_NOT_CONNECTED));
             }
@@ -457,14 +457,14 @@ public class WSConnector {
      * away from REQUESTING_URL is ignored, for example after close().
      */
     public void connect(boolean isRetry) {
-        ServiceLocator.getAppStorage().setConnectionEnabled(true);
+        ServiceLocator.getAppStorage().setConnected(true);
         setConnectionState(STATE_REQUESTING_URL);
-        ServiceLocator.getServerSelector().requestServerList(new ServerListListener() {
+        ServiceLocator.getServerSelector().fetchServerList(new ServerListListener() {
             @Override
             public void onGotServerList(List<String> list) {
                 if (connectionState == STATE_REQUESTING_URL) {
                     setConnectionState(STATE_NOT_CONNECTED);
-                    String server = ServiceLocator.getServerSelector().getCurrentServer();
+                    String server = ServiceLocator.getServerSelector().getWebSocketUrl();
                     if (server != null) {
                         connect(server);
                     } else {

@@ -26,7 +26,7 @@ public class WSMethodOrdersDischarging extends WSMessage {
             this.params = new RParams(value);
         }
 
-        public static class RParams extends Params {
+        public static class RParams extends WSRequest$Params {
             @SerializedName("set")
             boolean set;
 

@@ -27,7 +27,7 @@ public class WSSessionAuth2$Request$AParams extends WSRequest$Params {
     public String version;
 
     public WSSessionAuth2$Request$AParams() {
-        owner = ServiceLocator.getAppStorage().getOwner();
+        owner = ServiceLocator.getAppStorage().getOtherValue();
         // When acting as the driver, the stored on-behalf name is cleared.
         if ("driver".equals(owner)) {
             ServiceLocator.getAppStorage().setOnBehalfName("");

@@ -31,13 +31,13 @@ class WSSessionAuth2$Request$MacHive {
 
     WSSessionAuth2$Request$MacHive() {
         // The stored secret key is expected in Base64 without line wraps.
-        byte[] secretKey = Base64.decode(ServiceLocator.getAppStorage().getSecretKey(), Base64.NO_WRAP);
+        byte[] secretKey = Base64.decode(ServiceLocator.getAppStorage().getSecret(), Base64.NO_WRAP);
         // The datetime uses the server time set by "Session.time", so that call has to come first.
-        datetime = ServiceLocator.getDriverStore().config.getCurrentDateTime();
+        datetime = ServiceLocator.getDriverStore().config.getIso8601Time();
         SecureRandom random = new SecureRandom();
         // 48 random bits as hex, giving at most 12 digits. Leading zeros are dropped.
         nonce = new BigInteger(48, random).toString(16);
-        String data = ServiceLocator.getAppStorage().getSignaturePrefix() + datetime + nonce;
+        String data = ServiceLocator.getAppStorage().getDriverPin() + datetime + nonce;
 
         try {
             Mac mac = Mac.getInstance("HmacSHA256");

@@ -24,9 +24,14 @@ public class WSSessionAuth2 extends WSMessage {
 
     /**
      * Marks the connection as authorizing (state 4) before sending, so the state is already set
-     * when the reply arrives.
+     * when the reply arrives. A connection never opened is opened instead: its onOpen sends the
+     * time request, whose reply sends this one.
      */
     public static void request() {
+        if (ServiceLocator.getWsConnector().connectionState == WSConnector.STATE_NOT_LAUNCHED) {
+            ServiceLocator.getWsConnector().connect(false);
+            return;
+        }
         // идёт авторизация
         ServiceLocator.getWsConnector().setConnectionState(4);
         ServiceLocator.getWsConnector().sendRequest(new WSSessionAuth2$Request());

@@ -22,7 +22,7 @@ public class WSSessionAuthTime extends WSMessage {
 
         // Without a result the stored server time is left unchanged, yet auth is still requested.
         if (result != null) {
-            ServiceLocator.getDriverStore().config.setServerTime(result.time);
+            ServiceLocator.getDriverStore().config.syncServerTime(result.time);
         }
 
         WSSessionAuth2.request();

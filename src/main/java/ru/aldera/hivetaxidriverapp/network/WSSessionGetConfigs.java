@@ -26,23 +26,23 @@ public class WSSessionGetConfigs extends WSMessage {
         super.handle();
 
         // Old values are cleared before the null check, so a failed reply leaves the config empty.
-        ServiceLocator.getDriverStore().config.clearValues();
+        ServiceLocator.getDriverStore().config.clear();
 
         if (result != null) {
             // One item may fill several typed entries under the same name if more than one value
             // is present.
             for (WSSessionGetConfigs$ConfigValue item : result) {
                 if (item.numberValue != null) {
-                    ServiceLocator.getDriverStore().config.putNumber(item.name, item.numberValue);
+                    ServiceLocator.getDriverStore().config.setConfigValue(item.name, item.numberValue);
                 }
                 if (item.stringValue != null) {
-                    ServiceLocator.getDriverStore().config.putString(item.name, item.stringValue);
+                    ServiceLocator.getDriverStore().config.setConfigValue(item.name, item.stringValue);
                 }
                 if (item.booleanValue != null) {
-                    ServiceLocator.getDriverStore().config.putBoolean(item.name, item.booleanValue);
+                    ServiceLocator.getDriverStore().config.setConfigValue(item.name, item.booleanValue);
                 }
                 if (item.dateValue != null) {
-                    ServiceLocator.getDriverStore().config.putDate(item.name, item.dateValue);
+                    ServiceLocator.getDriverStore().config.setConfigValue(item.name, item.dateValue);
                 }
             }
 

@@ -21,7 +21,7 @@ public class WSSessionTime extends WSMessage {
         super.handle();
 
         if (result != null) {
-            ServiceLocator.getDriverStore().config.setServerTime(result.time);
+            ServiceLocator.getDriverStore().config.syncServerTime(result.time);
         }
     }
 }

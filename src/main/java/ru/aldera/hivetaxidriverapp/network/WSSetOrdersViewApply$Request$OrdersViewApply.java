@@ -26,7 +26,7 @@ class WSSetOrdersViewApply$Request$OrdersViewApply extends WSRequest$Params {
 
     // фильтр радара действует только для текущих заказов
     private Integer getRadius() {
-        RadarState rs = ServiceLocator.getDriverStore().settings.getRadarState();
+        RadarState rs = ServiceLocator.getDriverStore().settings.loadSettings();
         if (rs.radarEnabled && WSSetOrdersViewApply.typeOrder.equals(WSSetOrdersViewApply.TYPE_CURRENT)) {
             // The radius in meters, cast to int, which drops the fraction.
             return (int) rs.getRadiusMeters();
@@ -37,7 +37,7 @@ class WSSetOrdersViewApply$Request$OrdersViewApply extends WSRequest$Params {
     }
 
     private int getMinOrderCost() {
-        RadarState rs = ServiceLocator.getDriverStore().settings.getRadarState();
+        RadarState rs = ServiceLocator.getDriverStore().settings.loadSettings();
         if (rs.radarEnabled && WSSetOrdersViewApply.typeOrder.equals(WSSetOrdersViewApply.TYPE_CURRENT)) {
             // The minimum cost is taken from getTimeLimit(). It is 0 unless the radar is on and
             // the view is current.

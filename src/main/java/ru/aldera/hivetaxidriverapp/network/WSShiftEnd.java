@@ -4,6 +4,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusDriverInfoChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusHideProgress;
+import ru.aldera.hivetaxidriverapp.network.methods.WSMethodOnShiftEnded;
 import ru.aldera.hivetaxidriverapp.tariff.TaximeterRegistry;
 
 /**
@@ -25,7 +26,7 @@ public class WSShiftEnd extends WSMessage {
         super.handle();
 
         if (error == null) {
-            App.shiftTracker.onShiftEnded();
+            new WSMethodOnShiftEnded().handle();
             TaximeterRegistry.getInstance().clearTaximeters();
             App.bus.post(new BusDriverInfoChanged());
         }

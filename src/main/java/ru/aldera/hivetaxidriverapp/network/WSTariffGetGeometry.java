@@ -26,7 +26,7 @@ public class WSTariffGetGeometry extends WSMessage {
 
         // On error the stored route points keep their previous value; result is not read.
         if (error == null)
-            ServiceLocator.getDriverStore().preferences.setRoutePoints(result);
+            ServiceLocator.getDriverStore().preferences.loadPolygons(result);
     }
 
     public static class Request extends WSRequest {
@@ -40,7 +40,7 @@ public class WSTariffGetGeometry extends WSMessage {
             this.params = new AParams(tariffId);
         }
 
-        public static class AParams extends WSRequest.Params {
+        public static class AParams extends WSRequest$Params {
 
             @SerializedName("tariffId")
             public long tariffId;

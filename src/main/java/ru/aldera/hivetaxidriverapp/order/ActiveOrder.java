@@ -23,7 +23,7 @@ import ru.aldera.hivetaxidriverapp.tariff.ClassicTariff;
 import ru.aldera.hivetaxidriverapp.tariff.Ride;
 import ru.aldera.hivetaxidriverapp.tariff.Tariff;
 import ru.aldera.hivetaxidriverapp.tariff.Tariff2;
-import ru.aldera.hivetaxidriverapp.tariff.Taximeter;
+import ru.aldera.hivetaxidriverapp.tariff.BaseRide;
 import ru.aldera.hivetaxidriverapp.tariff.TaximeterRegistry;
 
 /**
@@ -176,6 +176,13 @@ public class ActiveOrder {
 
     public long secondTariffConditionId;
 
+    public long offerExpiresAt;
+    public long offerTimeout;
+    public boolean reserved = false;
+    public int tariffRequest = -1;
+    public boolean timerActive = false;
+    public BigDecimal buyPriceDecimal;
+
     public ActiveOrder(String addr1, int type1, WS_AddressPoint.GjPoint point1) {
         RouteAddress placeModel = new RouteAddress(addr1, type1, point1);
         options = new LinkedList<OrderOption>();
@@ -238,7 +245,7 @@ public class ActiveOrder {
             if (conditionId == tariffConditionId) {
                 return;
             }
-            Taximeter taximeter = TaximeterRegistry.getInstance().getTaximeter(getOrderKeyPlain());
+            BaseRide taximeter = TaximeterRegistry.getInstance().getTaximeter(getOrderKeyPlain());
             if (taximeter != null) {
                 taximeter.changeFare(buildCostResult(tariffDto, (float) lat, (float) lng));
                 tariffConditionId = conditionId;
@@ -247,7 +254,7 @@ public class ActiveOrder {
         if (secondTariffDto != null) {
             long conditionId = ServiceLocator.getDriverStore().preferences.findConditionId((float) lat, (float) lng, secondTariffDto.conditions);
             if (conditionId != secondTariffConditionId) {
-                Taximeter taximeter = TaximeterRegistry.getInstance().getTaximeter(getOrderKeyCont());
+                BaseRide taximeter = TaximeterRegistry.getInstance().getTaximeter(getOrderKeyCont());
                 if (taximeter != null) {
                     taximeter.changeFare(buildCostResult(secondTariffDto, (float) lat, (float) lng));
                     secondTariffConditionId = conditionId;

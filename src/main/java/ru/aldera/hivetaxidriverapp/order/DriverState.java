@@ -111,18 +111,18 @@ public class DriverState
     }
 
     /**
-     * Only finished orders are updated, through a copy of the list; an order that is still active
-     * keeps its old tariffs. A null importantStart is stored as false.
+     * Only finished orders are updated, through a copy of the list; the order is the one whose
+     * tariff request has this id. A null importantStart is stored as false.
      */
-    public void updateTariffs(WS_TariffDTO wsCurrentTariff, WS_TariffDTO wsOldTariff, int orderId, Boolean importantStart)
+    public void updateTariffs(WS_TariffDTO wsCurrentTariff, WS_TariffDTO wsOldTariff, int requestId, Boolean importantStart)
     {
         for (ActiveOrder order : stateHolder.copyFinishedList())
         {
-            if (order.orderId == orderId)
+            if (order.tariffRequest == requestId)
             {
                 order.tariffDto = wsCurrentTariff;
                 order.secondTariffDto = wsOldTariff;
-                order.importantStart = importantStart != null ? importantStart : false;
+                order.useContinuousKey = importantStart != null ? importantStart : false;
             }
         }
     }

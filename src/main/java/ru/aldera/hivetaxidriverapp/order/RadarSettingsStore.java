@@ -57,7 +57,7 @@ public class RadarSettingsStore {
      */
     private RadarState createDefaultSettings() {
         RadarState settings;
-        List<ConfigValues> targets = new ArrayList<>();
+        ArrayList<ConfigValues> targets = new ArrayList<>();
         targets.add(new ConfigValues(0, 0.5f, false, true, App.context.getString(R.string.radar_template_name) + " №1", true, true));
         targets.add(new ConfigValues(250, 2.5f, true, false, App.context.getString(R.string.radar_template_name) + " №2", false, true));
         targets.add(new ConfigValues(300, 1f, true, true, App.context.getString(R.string.radar_template_name) + " №3", false, true));

@@ -34,10 +34,10 @@ public class RadarState {
         ConfigValues t = getActive();
         Log.d("test_radar", "t.kmChecked=" + t.vibrate);
         Log.d("test_radar", "t.kmMax=" + t.ratio);
-        Log.d("test_radar", "order.supplyDistance=" + order.supplyDistance);
+        Log.d("test_radar", "order.supplyDistance=" + order.distance);
         // True when the km check is off or the supply distance is within ratio; e.g. ratio 3 and
         // distance 3 returns true, distance 3.5 false.
-        return (!t.vibrate || !(t.ratio < order.supplyDistance));
+        return (!t.vibrate || !(t.ratio < order.distance));
     }
 
     public float getRadiusMeters() {

@@ -35,7 +35,7 @@ public class TrackUploader {
                 "" + location.getSpeed(),
                 "" + location.getAccuracy(),
                 cameraFrame > 0 ? "" + cameraFrame : "",
-                "" + ServiceLocator.getDriverStore().settings.getOrderKey(),
+                "" + ServiceLocator.getDriverStore().config.getServerTimeMillis(),
         };
         TrackWriter tw = new TrackWriter(this, orderId, values);
         tw.start();

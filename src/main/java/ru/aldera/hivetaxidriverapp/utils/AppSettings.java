@@ -34,6 +34,11 @@ public class AppSettings {
     private boolean screenOverride = false;
     private SharedPreferences prefs;
     public boolean enabled = true;
+    public String appIdParent;
+    public boolean taximeterWindowHidden = false;
+    private boolean discharging = false;
+    private boolean standWithOrdersAllowed = false;
+    private boolean releaseOrdering = false;
 
     /**
      * Lazy singleton; the first call also registers it on the bus so it gets ringtone-stop events.
@@ -306,6 +311,22 @@ public class AppSettings {
     public boolean getBooleanValue(String key) {
         // An unset boolean reads as true.
         return prefs.getBoolean(key,true);
+    }
+
+    public boolean isDischarging() {
+        return discharging;
+    }
+
+    public void setDischarging(boolean discharging) {
+        this.discharging = discharging;
+    }
+
+    public boolean isStandWithOrdersAllowed() {
+        return standWithOrdersAllowed;
+    }
+
+    public boolean isReleaseOrdering() {
+        return releaseOrdering;
     }
 
     public String getLocalLoginServerUrl() {

@@ -63,27 +63,27 @@ public class OrderMonitor {
 
             StatusPriority sp = orders.get( id );
 
-            ActiveOrder order = ServiceLocator.getDriverStore().orderStore.getOrder( id );
+            ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById( id );
 
             if ( order != null ) {
 
-                int routeSize = order.route.size();
+                int routeSize = order.getRoutePoints().size();
 
                 // lastOrderId ensures the radar redirect fires only once per order.
                 if ( order.status == 4 && isDriverOnline() && order.id != lastOrderId ) {
-                    WS_AddressPoint addressPoint = order.route.get( routeSize-1 ).getAddressPoint();
+                    WS_AddressPoint addressPoint = order.getRoutePoints().get( routeSize-1 ).getPoint();
                     if ( addressPoint != null && addressPoint.point != null ) {
                         // Coordinates are stored as [lon, lat].
                         float [] point = addressPoint.point.coordinates;
 
                         float distanceToFinish = (float) SphericalUtil.computeDistanceBetween(
-                                new LatLng(ServiceLocator.getDriverStore().currentLocation.getLatitude(), ServiceLocator.getDriverStore().currentLocation.getLongitude()),
+                                new LatLng(ServiceLocator.getHelper().lastLocation.getLatitude(), ServiceLocator.getHelper().lastLocation.getLongitude()),
                                 new LatLng(point[1], point[0])
                         );
 
                         Log.d("test_radar", "distanceToFinish="+distanceToFinish);
 
-                        RadarState radarState = ServiceLocator.getDriverStore().radar.getState();
+                        RadarState radarState = ServiceLocator.getDriverStore().settings.loadSettings();
                         // Redirects when the drop-off point lies within the radar radius.
                         if( radarState.getRadiusMeters() >= distanceToFinish ) {
                             redirectToClosestSupply( order, radarState );
@@ -95,9 +95,10 @@ public class OrderMonitor {
                 if ( order.status == 7 ) {
                     hasNow = true;
 
-                    if ( order.isExpired() && ! sp.flag ) {
+                    if ( order.isConfirmTimeReached() && ! sp.flag ) {
                         sp.flag = true;
                         OrderNotifier.cancelOrderNotification(id);
+                        OrderNotifier.showReservedOrderStatus(id);
                     }
                 }
                 if ( order.status == 3 ) {
@@ -106,7 +107,7 @@ public class OrderMonitor {
                         continue;
 
                     // Проверяем заказ на аларм по соответствующему условию
-                    float[] orderCoordinates = order.getCoordinates();
+                    float[] orderCoordinates = order.getRouteCoordinates();
 
                     double long_orderPoint  = orderCoordinates[0];
                     double lat_orderPoint   = orderCoordinates[1];
@@ -171,14 +172,14 @@ public class OrderMonitor {
         float supplyDistance = 10000000000000f;
         long id = 0;
 
-        for (ActiveOrder supply: ServiceLocator.getDriverStore().orderStore.getOrders()) {
+        for (ActiveOrder supply: ServiceLocator.getDriverStore().stateHolder.copyActiveList()) {
             // Only orders that are out of range are considered, and the current order is excluded.
             if (!radarState.isOutOfRange(supply) || supply.id == currentOrder.id)
                 continue;
-            Log.d("test_radar", "orderCurrentOrder.supplyDistance="+supply.supplyDistance);
+            Log.d("test_radar", "orderCurrentOrder.supplyDistance="+supply.distance);
             Log.d("test_radar", "supplyDistance="+supplyDistance);
-            if (supply.supplyDistance < supplyDistance) {
-                supplyDistance = supply.supplyDistance;
+            if (supply.distance < supplyDistance) {
+                supplyDistance = supply.distance;
                 id = supply.id;
             }
         }
@@ -190,8 +191,8 @@ public class OrderMonitor {
     }
 
     private boolean isDriverOnline() {
-        if ((ServiceLocator.getDriverStore().currentLocation != null) && (ServiceLocator.getDriverStore().currentLocation.getLatitude() != 0) ) {
-            RadarState r = ServiceLocator.getDriverStore().radar.getState();
+        if ((ServiceLocator.getHelper().lastLocation != null) && (ServiceLocator.getHelper().lastLocation.getLatitude() != 0) ) {
+            RadarState r = ServiceLocator.getDriverStore().settings.loadSettings();
             if (r != null && r.radarEnabled) {
                 return true;
             }

@@ -42,7 +42,7 @@ public class OrderNotifier {
 
         // Mode 1 always tries the order box, mode 2 only when the "is_show_box_order" setting is
         // on (true when unset); any other mode only posts the notification.
-        switch (ServiceLocator.getDriverStore().profile.getOrderBoxMode()) {
+        switch (ServiceLocator.getDriverStore().config.getOrderNotificationMode()) {
             case 1:
                 showOrderBoxIfAllowed(order, context);
                 break;
@@ -66,17 +66,17 @@ public class OrderNotifier {
         // A zero distance is shown as "--" rather than formatted.
         String distanceStr = order.distance == 0 ? "--" : MoneyFormatter.formatRounded(order.distance);
         // The price is cut to whole units by the int cast, e.g. 249.9 shows as "249 ₽".
-        String contentText = distanceStr + " " + context.getString(R.string.distance_string) + ", " + (int)order.price + " ₽";
+        String contentText = distanceStr + " " + context.getString(R.string.distance_string) + ", " + (int)order.cost + " ₽";
 
         boolean isLollipopUp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         // From Lollipop on a separate notification icon is used; older versions use the app icon.
         int notificationIcon = isLollipopUp ? R.drawable.notification_icon : R.drawable.app_icon;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(notificationIcon)
-                .setContentTitle(order.title)
+                .setContentTitle(order.startText)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
                 .setContentText(contentText)
-                .setTicker(order.title)
+                .setTicker(order.startText)
                 .setAutoCancel(true);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
@@ -97,9 +97,9 @@ public class OrderNotifier {
             return;
         }
 
-        // The box opens only when screenType is 2, the driver is online and no order other than
+        // The box opens only when screenState is 2, the driver is online and no order other than
         // status 7 exists.
-        if ((App.screenType == 2) && ServiceLocator.getDriverStore().isOnline() && !hasOtherOrders()) {
+        if ((App.screenState == 2) && ServiceLocator.getDriverStore().hasValidState() && !hasOtherOrders()) {
             showOrderMessageBox(order, context);
         }
     }
@@ -109,7 +109,7 @@ public class OrderNotifier {
      */
     private static boolean hasOtherOrders() {
         boolean hasOtherOrders = false;
-        for (ActiveOrder order : ServiceLocator.getDriverStore().orders.getAll()) {
+        for (ActiveOrder order : ServiceLocator.getDriverStore().stateHolder.copyAllOrders()) {
             if (order.status != 7) {
                 hasOtherOrders = true;
                 break;

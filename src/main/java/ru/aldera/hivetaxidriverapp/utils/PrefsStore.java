@@ -107,6 +107,10 @@ public class PrefsStore {
         prefs.edit().putLong("OnBehalfWorkerId", onBehalfWorkerId).apply();
     }
 
+    public void setOnBehalfName(String name) {
+        prefs.edit().putString("OnBehalfName", name).apply();
+    }
+
     public String getDriverPin() {
         return prefs.getString("driverPin", "");
     }

@@ -55,8 +55,8 @@ public class RequestSigner {
         if (rest == null || payload == null)
             return null;
 
-        String keyId = ServiceLocator.getApiCredentials().getKeyId();
-        String secretKey = ServiceLocator.getApiCredentials().getSecret();
+        String keyId = ServiceLocator.getAppStorage().getIdentity();
+        String secretKey = ServiceLocator.getAppStorage().getSecret();
         if (keyId != null && secretKey != null) {
             try {
                 RequestSigner requestSigner = RequestSigner.createSigner(String.valueOf(keyId), Base64.decode(secretKey, Base64.NO_WRAP));
@@ -71,7 +71,7 @@ public class RequestSigner {
     }
 
     public Map<String, String> sign(String request, String payload) {
-        final String date = ServiceLocator.getDriverStore().serverTime.formatDate();
+        final String date = ServiceLocator.getDriverStore().config.getRfc2822Time();
         final String nonce = generateNonce();
         // Server and client must concatenate in exactly this order: request, payload, date, nonce.
         // The date is server-synchronised and is sent as a header so it can be verified.

@@ -34,7 +34,7 @@ public class SoundPlayer {
         // Sound 6 plays only when "enabled_pre_order" is on (true when unset); other sounds skip
         // this check.
         if (App.settings.getBooleanValue("enabled_pre_order") || n != 6) {
-            RadarState r = ServiceLocator.getDriverStore().radar.getState();
+            RadarState r = ServiceLocator.getDriverStore().settings.loadSettings();
             ConfigValues cv = r.getActive();
             // Sound 0 is muted while the radar is on but its active config is not.
             if (r.radarEnabled && !cv.active && n == 0) {

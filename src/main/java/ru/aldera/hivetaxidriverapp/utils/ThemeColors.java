@@ -10,9 +10,9 @@ import ru.aldera.hivetaxidriverapp.App;
 public class ThemeColors {
     public static int getThemeColor(int id,int theme_id){
         // Converts the resolved resource id into an actual colour value.
-        return ContextCompat.getColor( App.context,App.preferences.getColorId(id,theme_id));
+        return ContextCompat.getColor( App.context,App.settings.selectByTheme(id,theme_id));
     }
     public static int resolveColorId(int id, int theme_id){
-        return App.preferences.getColorId(id,theme_id);
+        return App.settings.selectByTheme(id,theme_id);
     }
 }

@@ -27,7 +27,7 @@ class ThemeSwitchTimer extends CountDownTimer {
         if (settings.isAutoScreenEnabled()) {
 
             // The theme item is changed and a recreate posted only while authorized.
-            if(ServiceLocator.getAppStorage().isAuthorized()) {
+            if(ServiceLocator.getAppStorage().isLoggedIn()) {
                 if (settings.isNightTime() && settings.getThemeScreenItem() != 0) {
                     settings.setThemeScreenItem(0);
                     App.bus.post(new BusRecreate());

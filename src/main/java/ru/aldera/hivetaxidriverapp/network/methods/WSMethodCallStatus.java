@@ -19,9 +19,9 @@ public class WSMethodCallStatus extends WSMessage {
     public void handle() {
         super.handle();
 
-        // getOrCreate may return null, so the status is applied only when an order object comes
+        // findById may return null, so the status is applied only when an order object comes
         // back.
-        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.getOrCreate(params.orderId);
+        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(params.orderId);
 
         if(activeOrder != null) {
             activeOrder.callStatus = params.status;

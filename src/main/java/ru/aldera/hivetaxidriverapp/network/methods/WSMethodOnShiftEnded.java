@@ -21,7 +21,7 @@ public class WSMethodOnShiftEnded extends WSMessage {
 
         ds.stateName = PlaceholderStrings.placeholder;
         ds.stateCode = -1;
-        ds.config.reset();
+        ds.config.clear();
 
         App.bus.post(new BusDriverInfoChanged());
     }

@@ -33,15 +33,15 @@ public class WSMethodOrderOffer extends WSMessage {
 
         // Context 3 marks offers; the final true matches the value used for newly added orders in
         // the orders-view handler.
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.refresh(params.order, 3, true);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.updateFromOrder(params.order, 3, true);
 
         if(ao != null) {
             // The offer id is kept in lastAddress so later offer replies can refer to it.
             ao.lastAddress = params.offerId;
-            ao.offerTimeoutMillis = ServiceLocator.getDriverStore().config.parseTime(params.ttl).getMillis();
+            ao.offerExpiresAt = ServiceLocator.getDriverStore().config.parseDateTime2(params.ttl).getMillis();
             // Remaining time is the server deadline minus the config's current clock, for example
             // 30000 minus 12000 gives 18000 ms; the cast to int assumes the gap fits.
-            ao.offerRemainingMillis = (int)(ao.offerTimeoutMillis - ServiceLocator.getDriverStore().config.currentMillis());
+            ao.offerTimeout = (int)(ao.offerExpiresAt - ServiceLocator.getDriverStore().config.getServerTimeMillis());
 
             Intent activityIntent = new Intent(App.context, ActivityWork.class);
             activityIntent.setAction("SHOW_OFFER_ORDER");

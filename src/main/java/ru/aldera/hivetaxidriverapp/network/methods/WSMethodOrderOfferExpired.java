@@ -23,7 +23,7 @@ public class WSMethodOrderOfferExpired extends WSMessage {
 
         // Offers are cleared even when the message carries an error; only the bus event depends on
         // error being null.
-        ServiceLocator.getDriverStore().stateHolder.clearOffers();
+        ServiceLocator.getDriverStore().stateHolder.clearSelected();
 
         if(error == null)
             App.bus.post(new BusUpdateOrderStatusResult(null));

@@ -100,7 +100,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             }
 
             listChanged = true;
-            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.refresh(o, context, true);
+            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.updateFromOrder(o, context, true);
 
             if(ao != null)
             {
@@ -114,7 +114,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
                         // No record, or a last status of 7 or 1, brings tab 4 forward.
                         if(activeClient == null || activeClient.count == 7 || activeClient.count == 1) {
-                            ServiceLocator.getSettings().showTab(4, false);
+                            ServiceLocator.getSettings().playSound(4, false);
                         }
 
                         OrderMonitor.getOrCreate(ao.id);
@@ -133,15 +133,15 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
                         // taximeter.
                         ao.tariffRequest = WSOrderTariffForTaximeter.request(ao.id);
 
-                        ServiceLocator.getDriverStore().preferences.setTariffId(o.parameters.tariff.id);
+                        ServiceLocator.getDriverStore().preferences.requestGeometry(o.parameters.tariff.id);
                     }
                 }
                 else if(context == 0)
                 {
-                    if(App.appMode == 2)
+                    if(App.screenState == 2)
                         OrderNotifier.showOfferNotification(ao);
 
-                    if(App.radar.isEnabled())
+                    if(ServiceLocator.getDriverStore().settings.loadSettings().radarEnabled)
                         radarShowOrderId = o.id;
                 }
 
@@ -154,16 +154,16 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if(madeUserAwareNewOrder)
-            ServiceLocator.getSettings().showTab(0, false);
+            ServiceLocator.getSettings().playSound(0, false);
 
         if(madeUserAwareNewPreorder)
-            ServiceLocator.getSettings().showTab(6, false);
+            ServiceLocator.getSettings().playSound(6, false);
 
         for(WS_Order o : params.updated) {
 
             // Unlike added, updates are not checked for null; context 2 reads ao.id and throws if
             // the store returned null.
-            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.refresh(o, context, false);
+            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.updateFromOrder(o, context, false);
 
             updatedIDs.add(o.id);
 
@@ -191,7 +191,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         for(Long removedOrderId : params.removed) {
             listChanged = true;
 
-            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.find(removedOrderId, context);
+            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findByIdInGroup(removedOrderId, context);
             if(ao != null) {
                 // Both taximeter keys of the order are stopped so no ride keeps counting for a
                 // removed order.
@@ -204,7 +204,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
                 // reserved is read before removal because the rating prompt depends on it.
                 boolean showRating = ao.reserved;
-                ServiceLocator.getDriverStore().stateHolder.remove(removedOrderId, context);
+                ServiceLocator.getDriverStore().stateHolder.removeOrder(removedOrderId, context);
                 App.bus.post(new BusOrderRemoved(removedOrderId, showRating, context));
                 OrderNotifier.cancelOrderNotification(removedOrderId);
             }
@@ -214,7 +214,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         if(fullListChanged) {
             // Orders present in added or updated survive; all others in this context are removed
             // like server removals.
-            for (ActiveOrder ao : ServiceLocator.getDriverStore().stateHolder.getAll(context)) {
+            for (ActiveOrder ao : ServiceLocator.getDriverStore().stateHolder.copyListByGroup(context)) {
                 boolean inChanges = false;
 
                 for (WS_Order o : params.added)
@@ -233,7 +233,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
                 if (!inChanges) {
                     listChanged = true;
-                    ServiceLocator.getDriverStore().stateHolder.remove(ao.id, context);
+                    ServiceLocator.getDriverStore().stateHolder.removeOrder(ao.id, context);
                     App.bus.post(new BusOrderRemoved(ao.id, ao.reserved, context));
                     OrderNotifier.cancelOrderNotification(ao.id);
                 }

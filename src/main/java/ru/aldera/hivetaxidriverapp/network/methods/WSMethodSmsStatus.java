@@ -25,10 +25,10 @@ public class WSMethodSmsStatus extends WSMessage {
         super.handle();
 
         // Same flow as call status: store the SMS status on the order and notify for that id only.
-        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.getOrCreate(params.orderId);
+        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(params.orderId);
 
         if(activeOrder != null) {
-            activeOrder.smsStatus = params.status;
+            activeOrder.messageStatus = params.status;
             HashSet<Long> ids = new HashSet<>();
             ids.add(params.orderId);
             App.bus.post(new BusUpdateOrders(ids));

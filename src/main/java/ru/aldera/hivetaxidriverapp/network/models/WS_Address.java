@@ -233,13 +233,13 @@ public class WS_Address {
                     house += name.house;
                 }
                 if (name.housing != null) {
-                    house += App.c.getString(R.string.address_housing) + name.housing;
+                    house += App.context.getString(R.string.address_housing) + name.housing;
                 }
                 if (name.building != null) {
-                    house += App.c.getString(R.string.address_building) + name.building;
+                    house += App.context.getString(R.string.address_building) + name.building;
                 }
                 if (name.lit != null) {
-                    house += App.c.getString(R.string.address_lit) + name.lit;
+                    house += App.context.getString(R.string.address_lit) + name.lit;
                 }
                 if (!house.isEmpty()) {
                     address.add(house);
@@ -249,10 +249,10 @@ public class WS_Address {
             WS_AddressPoint.Info pointInfo = this.point.getInfo();
             if (pointInfo != null && withEntrance) {
                 if (pointInfo.porch != null) {
-                    address.add(App.c.getString(R.string.address_porch) + pointInfo.porch);
+                    address.add(App.context.getString(R.string.address_porch) + pointInfo.porch);
                 }
                 if (pointInfo.flat != null) {
-                    address.add(App.c.getString(R.string.address_flat) + pointInfo.flat);
+                    address.add(App.context.getString(R.string.address_flat) + pointInfo.flat);
                 }
             }
         }

@@ -2,10 +2,12 @@ package ru.aldera.hivetaxidriverapp.network.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import ru.aldera.hivetaxidriverapp.network.WSRequest$Params;
+
 /**
  * Request body that appends a single point to a route line.
  */
-public class WS_RouteDto  {
+public class WS_RouteDto extends WSRequest$Params {
     @SerializedName("appendLine")
     public AppendLine appendLine;
 

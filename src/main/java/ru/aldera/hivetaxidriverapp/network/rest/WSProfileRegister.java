@@ -9,6 +9,7 @@ import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusShowToast;
 import ru.aldera.hivetaxidriverapp.network.WSMessage;
 import ru.aldera.hivetaxidriverapp.network.WSRequest;
+import ru.aldera.hivetaxidriverapp.network.WSRequest$Params;
 
 /**
  * Websocket message for Profile.register; its handler shows the result as a toast.
@@ -54,7 +55,7 @@ public class WSProfileRegister extends WSMessage {
             return WSProfileRegister.class;
         }
 
-        public static class ProfileParams extends WSRequest.Params{
+        public static class ProfileParams extends WSRequest$Params{
 
             /**
              * Every request sends this fixed carId value.

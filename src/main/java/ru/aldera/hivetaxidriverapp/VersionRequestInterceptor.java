@@ -1,0 +1,10 @@
+package ru.aldera.hivetaxidriverapp;
+
+import retrofit.RequestInterceptor;
+
+final class VersionRequestInterceptor implements RequestInterceptor {
+    @Override
+    public void intercept(RequestFacade request) {
+        request.addHeader("Accept", "application/json");
+    }
+}

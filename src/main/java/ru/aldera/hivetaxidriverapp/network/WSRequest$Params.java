@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.network;
+
+/**
+ * Base class of request params; an empty instance is sent as {}.
+ */
+public class WSRequest$Params {
+}
