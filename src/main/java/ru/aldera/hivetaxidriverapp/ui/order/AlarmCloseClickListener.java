@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FAlarm.onCloseClicked and does not use the clicked view.
+ * Click handler that forwards to FAlarm.onCloseButtonClicked and does not use the clicked view.
  */
 final class AlarmCloseClickListener implements View.OnClickListener {
     final FAlarm alarm;
@@ -14,6 +14,6 @@ final class AlarmCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.alarm.onCloseClicked();
+        this.alarm.onCloseButtonClicked();
     }
 }

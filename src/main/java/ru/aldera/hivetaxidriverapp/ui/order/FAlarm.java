@@ -30,6 +30,6 @@ public class FAlarm extends BaseViewFragment {
 
     @OnClick(R.id.alarm_close)
     public void onCloseButtonClicked() {
-        getWorkActivity().closeFragment(this);
+        getWorkActivity().removeFragment(this);
     }
 }

@@ -16,11 +16,11 @@ public class FAlarmAlertStatus$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.order_cancel_back, "field 'orderCancelBack' and method 'onOrderCancelBackClicked'");
     target.orderCancelBack = (TextView) view;
-    view.setOnClickListener(new AlarmAlertStatusBackClickListener(target));
+    view.setOnClickListener(new AlarmAlertStatusCancelBackClickListener(target));
 
     view = finder.findRequiredView(source, R.id.order_cancel_ok, "field 'orderCancelOk' and method 'onOrderCancelOkClicked'");
     target.orderCancelOk = (TextView) view;
-    view.setOnClickListener(new AlarmAlertStatusOkClickListener(target));
+    view.setOnClickListener(new AlarmAlertStatusCancelOkClickListener(target));
 
     target.alarmCancel = (FrameLayout) finder.findRequiredView(source, R.id.alarm_cancel, "field 'alarmCancel'");
   }

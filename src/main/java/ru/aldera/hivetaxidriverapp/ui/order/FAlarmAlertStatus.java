@@ -18,7 +18,7 @@ import ru.aldera.hivetaxidriverapp.ui.BaseFragment;
 import ru.onlinetaxicity.driver.R;
 
 /**
- * Confirmation for an order in an alarm state; while shown, settings state 7 is set.
+ * Confirmation for an order in an alarm state; while shown, sound 7 plays.
  */
 public class FAlarmAlertStatus extends BaseFragment {
 
@@ -51,8 +51,8 @@ public class FAlarmAlertStatus extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Set here and removed in onDestroyView, so the state lasts as long as the view.
-        ServiceLocator.getSettings().setState(7, false);
+        // Started here and stopped in onDestroyView, so the sound lasts as long as the view.
+        ServiceLocator.getSettings().playSound(7, false);
         App.bus.register(this);
     }
 
@@ -61,29 +61,29 @@ public class FAlarmAlertStatus extends BaseFragment {
         // The progress shown here is expected to be hidden elsewhere once the request answers.
         getWorkActivity().showProgress();
         WSOrderUnderway.request(orderId);
-        getWorkActivity().popFragment();
+        getWorkActivity().removeAlarmFragment();
     }
 
     @OnClick(R.id.order_cancel_back)
     public void onOrderCancelBackClicked() {
-        getWorkActivity().popFragment();
+        getWorkActivity().removeAlarmFragment();
     }
 
     @Override
     public void onDestroyView() {
-        // Undoes the state and bus registration before the views are reset.
-        ServiceLocator.getSettings().removeState(7);
+        // Stops the sound and undoes the bus registration before the views are reset.
+        ServiceLocator.getSettings().stopSound(7);
         App.bus.unregister(this);
         super.onDestroyView();
         ButterKnife.reset(this);
     }
 
     /**
-     * Handles Back itself by popping the fragment and reports it as consumed.
+     * Handles Back itself by removing the alarm fragment and reports it as consumed.
      */
     @Override
     public boolean isBackEnabled() {
-        getWorkActivity().popFragment();
+        getWorkActivity().removeAlarmFragment();
         return true;
     }
 

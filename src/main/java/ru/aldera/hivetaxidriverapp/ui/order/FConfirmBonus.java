@@ -33,7 +33,7 @@ public class FConfirmBonus extends BaseViewFragment {
             @Override
             public void onClick(View view) {
                 FConfirmBonus.this
-                    .getWorkActivity().closeFragment(FConfirmBonus.this);
+                    .getWorkActivity().removeFragment(FConfirmBonus.this);
             }
         });
         vToolbar.setTitle(R.string.cost_bonus);
@@ -62,13 +62,13 @@ public class FConfirmBonus extends BaseViewFragment {
     public void onDeclineClicked() {
 
         // Declining means paying with zero bonuses.
-        getWorkActivity().payWithBonuses(.0f);
+        getWorkActivity().applyFinishRating(.0f);
     }
 
     @OnClick(R.id.cb_button_accept)
     public void onAcceptClicked() {
         // Throws NumberFormatException when the field is empty or not a number.
-        getWorkActivity().payWithBonuses(Float.parseFloat(vMoney.getText().toString()));
+        getWorkActivity().applyFinishRating(Float.parseFloat(vMoney.getText().toString()));
     }
 
     public FConfirmBonus() {

@@ -22,8 +22,8 @@ public class FOrderWorkFinish$$ViewInjector {
         // in each description string.
         view.setOnClickListener(new OrderWorkFinishSubmitClick(target));
         target.toolbar = (ToolbarV1) finder.findRequiredView(source, R.id.owf_toolbar, "field 'toolbar'");
-        finder.findRequiredView(source, R.id.owf_tabs_1, "method 'onTab1Clicked'").setOnClickListener(new OrderWorkFinishCancelClick(target));
-        finder.findRequiredView(source, R.id.owf_tabs_2, "method 'onTab2Clicked'").setOnClickListener(new OrderWorkFinishNextClick(target));
+        finder.<View>findRequiredView(source, R.id.owf_tabs_1, "method 'onTab1Clicked'").setOnClickListener(new OrderWorkFinishCancelClick(target));
+        finder.<View>findRequiredView(source, R.id.owf_tabs_2, "method 'onTab2Clicked'").setOnClickListener(new OrderWorkFinishNextClick(target));
         // Array order matters: index 0 and 1 must match the tab positions modulo 2 used in
         // updateTabs.
         target.tabIndicators = ButterKnife.Finder.arrayOf(finder.findRequiredView(source, R.id.owf_tabs_indicator1, "tabIndictors"), finder.findRequiredView(source, R.id.owf_tabs_indicator2, "tabIndictors"));

@@ -40,13 +40,13 @@ public class FOrderWorkFinish extends BaseViewFragment {
      * already exist in the store.
      */
     public static BaseFragment newInstance(long orderId, Ride ride, Ride rideCont) {
-        ActiveOrder activeOrder = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         ride.tariffDto = activeOrder.tariffDto;
         ride.tariff = activeOrder.tariff;
         ride.costOverride = activeOrder.costCorrection;
         ride.check = activeOrder.tariffCheck;
         ride.finalCost = activeOrder.payWithBonuses;
-        ride.closed = activeOrder.closed;
+        ride.closed = activeOrder.nonCash;
 
         FOrderWorkFinish fragment = new FOrderWorkFinish();
         //writing arguments
@@ -106,13 +106,13 @@ public class FOrderWorkFinish extends BaseViewFragment {
         super.onActivityCreated(savedInstanceState);
 
         getView().setDrawingCacheEnabled(true);
-        getWorkActivity().hidePanel();
+        getWorkActivity().hideMapLayer();
         setToolbar(toolbar, true, getString(R.string.owf_header));
 
         tabsAdapter = new OrderWorkFinishPagerAdapter(this, getChildFragmentManager());
         owfTabsViewpager.setAdapter(tabsAdapter);
-        owfTabsViewpager.c(0);
-        owfTabsViewpager.a(new OrderWorkFinishPageListener(this));
+        owfTabsViewpager.setCurrentItem(0);
+        owfTabsViewpager.addOnPageChangeListener(new OrderWorkFinishPageListener(this));
         // The pager starts at a large even position so it can be swiped both ways through the
         // repeating two tabs; 500000 % 2 == 0 selects the first tab.
         owfTabsViewpager.setCurrentItem(500000, false);
@@ -124,7 +124,7 @@ public class FOrderWorkFinish extends BaseViewFragment {
     public void updateActionButton() {
 
         boolean enabled = true;
-        TaximeterCostMode mode = ServiceLocator.getDriverStore().settings.getTaximeterCostMode();
+        TaximeterCostMode mode = ServiceLocator.getDriverStore().config.getChangeOrderCostMode();
 
         // Only an unfinished ride under a cost mode other than NO is checked; otherwise the button
         // stays enabled.
@@ -147,8 +147,8 @@ public class FOrderWorkFinish extends BaseViewFragment {
         tabIndicators[0].setVisibility(index == 0 ? View.VISIBLE : View.INVISIBLE);
         tabIndicators[1].setVisibility(index == 1 ? View.VISIBLE : View.INVISIBLE);
 
-        int tabColorPassive = App.theme.resolve(R.color.text_secondary, R.color.night_text_secondary);
-        int tabColorActive = App.theme.resolve(R.color.text_main, R.color.night_text_main);
+        int tabColorPassive = App.settings.selectByTheme(R.color.text_secondary, R.color.night_text_secondary);
+        int tabColorActive = App.settings.selectByTheme(R.color.text_main, R.color.night_text_main);
         tabNames[0].setTextColor(getColorById(index == 0 ? tabColorActive : tabColorPassive));
         tabNames[1].setTextColor(getColorById(index == 1 ? tabColorActive : tabColorPassive));
     }
@@ -156,7 +156,7 @@ public class FOrderWorkFinish extends BaseViewFragment {
     @Override
     public boolean isBackEnabled() {
         // Back reopens the order screen and reports the event as handled.
-        getWorkActivity().openOrder(orderId);
+        getWorkActivity().showOrder(orderId);
         return true;
     }
 
@@ -177,7 +177,7 @@ public class FOrderWorkFinish extends BaseViewFragment {
         // When a bonus payment amount is set, payment goes through the dialog; otherwise the order
         // completes at once.
         if(ride.finalCost != null) {
-            getWorkActivity().showPaymentDialog(ride.finalCost, ride.getFare());
+            getWorkActivity().showConfirmBonus(ride.finalCost, ride.getFare());
         }
         else
             completeOrder();
@@ -209,10 +209,10 @@ public class FOrderWorkFinish extends BaseViewFragment {
     @Override
     public void onDestroyView() {
         // Puts the panel hidden in onActivityCreated back to the state the activity expects.
-        if (getWorkActivity().shouldShowPanel())
-            getWorkActivity().showPanel();
+        if (getWorkActivity().isLandscape() && !getWorkActivity().hasInfoFragment())
+            getWorkActivity().showMapLayer();
         else
-            getWorkActivity().hidePanel();
+            getWorkActivity().hideMapLayer();
         super.onDestroyView();
     }
 }

@@ -51,7 +51,7 @@ public class FOrderWorkFinishDetails extends BaseViewFragment {
         float minimalka = ride.finalCheck.getItemValue(1);
         // Meters and seconds are truncated to whole kilometers and minutes, so 1999 m shows as 1
         // and under 1000 m or 60 s is omitted.
-        int distance = (int) (ride.order.includedDistance / 1000.0f);
+        int distance = (int) (ride.order.includedDist / 1000.0f);
         int duration = (int) (ride.order.includedTime / 60.0f);
         String distanceStr = (distance == 0) ? null : (distance + getDistanceSuffix());
         String durationStr = (duration == 0) ? null : (duration + getMinuteSuffix());

@@ -81,7 +81,7 @@ public class FOrderWorkFinishTotal extends BaseViewFragment {
 
         // The watcher is attached only while the driver may still edit the amount, using the same
         // condition that enables the field below.
-        if (!ServiceLocator.getInstance().settings.getCostMode().equals(TaximeterCostMode.NO) && !ride.finished)
+        if (!ServiceLocator.getDriverStore().config.getChangeOrderCostMode().equals(TaximeterCostMode.NO) && !ride.finished)
             owftMoney.addTextChangedListener(new MoneyTextWatcher(this));
 
         updateTotals();
@@ -133,7 +133,7 @@ public class FOrderWorkFinishTotal extends BaseViewFragment {
 
         ((FOrderWorkFinish) getParentFragment()).updateActionButton();
 
-        TaximeterCostMode costMode = ServiceLocator.getInstance().settings.getCostMode();
+        TaximeterCostMode costMode = ServiceLocator.getDriverStore().config.getChangeOrderCostMode();
 
         if (!costMode.equals(TaximeterCostMode.NO) && !ride.finished) {
             BigDecimal minimumSum;
@@ -161,15 +161,15 @@ public class FOrderWorkFinishTotal extends BaseViewFragment {
             owftBonusSeparator.setVisibility(View.VISIBLE);
             owftMoneyContainer.setVisibility(View.VISIBLE);
 
-            owftNalValue.setText(MoneyFormatter.formatMoney(getActivity(), "", paymentBonus));
+            owftNalValue.setText(MoneyFormatter.formatMoneyWithPrefix(getActivity(), "", paymentBonus));
 
             if (showBonusPayment) {
                 // Assumes the parent's order is still in the store; a null result here would throw
                 // on the bonus limit.
-                ActiveOrder order = ServiceLocator.getInstance().orderStore.findOrder(((FOrderWorkFinish) getParentFragment()).orderId);
+                ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(((FOrderWorkFinish) getParentFragment()).orderId);
 
                 // the bonus payment cannot exceed the order's bonus limit
-                ride.finalCost = Math.min(ride.finalCost, order.bonusLimit.getValue());
+                ride.finalCost = Math.min(ride.finalCost, order.payWithBonuses.floatValue());
 
                 owftBonusContainer.setVisibility(View.VISIBLE);
                 owftTotalContainer.setVisibility(View.VISIBLE);

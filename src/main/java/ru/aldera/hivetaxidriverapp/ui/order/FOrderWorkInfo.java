@@ -126,7 +126,7 @@ public class FOrderWorkInfo extends BaseFragment {
      * is changed and the views keep their last content.
      */
     private void refreshOrderInfo() {
-        ActiveOrder order = ServiceLocator.getInstance().orderStore.getOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 
         if (order != null) {
             List<RouteAddress> addrs = order.getRoutePoints();
@@ -168,11 +168,11 @@ public class FOrderWorkInfo extends BaseFragment {
                 orderInfoDtPreicon.setVisibility(View.VISIBLE);
                 // The timer text takes priority over the calendar text. If both are null, the
                 // previous text and icon stay as they were.
-                if (order.preTimerText != null) {
-                    orderInfoDtPretime.setText(order.preTimerText);
+                if (order.preorderTimeText != null) {
+                    orderInfoDtPretime.setText(order.preorderTimeText);
                     orderInfoDtPreicon.setImageResource(R.drawable.order_small_timer);
-                }else if (order.preCalendarText != null) {
-                    orderInfoDtPretime.setText(order.preCalendarText);
+                }else if (order.preorderDateText != null) {
+                    orderInfoDtPretime.setText(order.preorderDateText);
                     orderInfoDtPreicon.setImageResource(R.drawable.order_calendar);
                 }
             }else {
@@ -249,7 +249,7 @@ public class FOrderWorkInfo extends BaseFragment {
         if (order.ride == null) {
             // The route row shows the order price minus every option amount. For example, a price
             // of 500 with options of 50 and 30 gives a route row of 420.
-            float carrentPay = order.price;
+            float carrentPay = order.cost;
 
             orderInfoMainCashList.removeAllViews();
             orderInfoSecondCashList.removeAllViews();
@@ -271,11 +271,11 @@ public class FOrderWorkInfo extends BaseFragment {
             for (OrderOption option : options) {
                 HOrderOption h = new HOrderOption(orderInfoSecondCashList, option, false, null);
                 orderInfoSecondCashList.addView(h.view);
-                carrentPay -= option.amount;
+                carrentPay -= option.value;
             }
 
             OrderOption opt = new OrderOption(-1, getString(R.string.order_info_path), carrentPay);
-            HOrderOption h = new HOrderOption(orderInfoMainCashList, opt, order.cashless, distance);
+            HOrderOption h = new HOrderOption(orderInfoMainCashList, opt, order.nonCash, distance);
             // Inserted at index 0 so the route row is placed before any other rows in the main
             // list.
             orderInfoMainCashList.addView(h.view, 0);
@@ -301,14 +301,14 @@ public class FOrderWorkInfo extends BaseFragment {
 
                 // Both branches show tariff.roundDist, and only the label differs.
                 if (order.isFixedTariffCalc())
-                    h = new HOrderOption(orderInfoMainCashList, new OrderOption(0, getString(R.string.order_info_path), tariff.roundDist), order.cashless, null);
+                    h = new HOrderOption(orderInfoMainCashList, new OrderOption(0, getString(R.string.order_info_path), tariff.roundDist), order.nonCash, null);
                 else
-                    h = new HOrderOption(orderInfoMainCashList, new OrderOption(0, getString(R.string.initial_charge), tariff.roundDist), order.cashless, null);
+                    h = new HOrderOption(orderInfoMainCashList, new OrderOption(0, getString(R.string.initial_charge), tariff.roundDist), order.nonCash, null);
                 orderInfoMainCashList.addView(h.view);
 
                 // The paid-waiting row appears only when the idle value is positive.
                 if (r.getIdleValue() > 0) {
-                    h = new HOrderOption(orderInfoMainCashList, new OrderOption(0, getString(R.string.paid_waiting), r.getIdleValue()), order.cashless, null);
+                    h = new HOrderOption(orderInfoMainCashList, new OrderOption(0, getString(R.string.paid_waiting), r.getIdleValue()), order.nonCash, null);
                     orderInfoMainCashList.addView(h.view);
                 }
 
@@ -322,11 +322,11 @@ public class FOrderWorkInfo extends BaseFragment {
                 // The dispatcher correction row is shown for any non-zero value, including
                 // negative ones.
                 if (fp != 0){
-                    h = new HOrderOption(orderInfoMainCashList, new OrderOption(0, getString(R.string.corrected_by_dispatcher), fp), order.cashless, null);
+                    h = new HOrderOption(orderInfoMainCashList, new OrderOption(0, getString(R.string.corrected_by_dispatcher), fp), order.nonCash, null);
                     orderInfoMainCashList.addView(h.view);
                 }
 
-                orderIdle = new HOrderIdle(orderInfoMainCashList, r, order.cashless);
+                orderIdle = new HOrderIdle(orderInfoMainCashList, r, order.nonCash);
                 orderInfoMainCashList.addView(orderIdle.view);
 
                 geoZones.clear();
@@ -367,7 +367,7 @@ public class FOrderWorkInfo extends BaseFragment {
      * and 500 total, so the total can exceed the price.
      */
     private void showPayment(ActiveOrder order) {
-        BigDecimal d = MoneyFormatter.normalizeScale(BigDecimal.valueOf(order.price));
+        BigDecimal d = MoneyFormatter.normalizeScale(BigDecimal.valueOf(order.cost));
 
         boolean bonusOn = order.payWithBonuses != null && order.payWithBonuses > 0f;
 
@@ -376,7 +376,7 @@ public class FOrderWorkInfo extends BaseFragment {
             if(d.signum() < 0) d = BigDecimal.ZERO;
         }
 
-        if(order.cashless){
+        if(order.nonCash){
             ioBeznalIcon.setVisibility(View.VISIBLE);
             nal.setText(R.string.order_pay_cashless);
             // The cashless colour is not reset in the cash branch, so nalValue keeps it if the
@@ -389,10 +389,10 @@ public class FOrderWorkInfo extends BaseFragment {
 
         // The money block appears only when bonuses are used or the order is cashless. A plain
         // cash order hides it.
-        if(bonusOn || order.cashless) {
+        if(bonusOn || order.nonCash) {
             moneyContainer.setVisibility(View.VISIBLE);
 
-            String sum = MoneyFormatter.formatMoneyWithPrefix(getActivity(), "", d);
+            CharSequence sum = MoneyFormatter.formatMoneyWithPrefix(getActivity(), "", d);
             nalValue.setText(sum);
 
             if(bonusOn) {
@@ -435,24 +435,24 @@ public class FOrderWorkInfo extends BaseFragment {
      * free idle time and then paid idle time. Other statuses leave the timer unchanged.
      */
     void updateWorkTimer() {
-        ActiveOrder order = ServiceLocator.getInstance().orderStore.getOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 
         if (order != null) {
-            final ConfigStore conf = ServiceLocator.getInstance().configStore;
+            final ConfigStore conf = ServiceLocator.getDriverStore().config;
 
             orderSetTimeDelay.setVisibility(View.GONE);
             if (order.status == 2) {
-                if (order.delayTime != null) {
+                if (order.beingLateStartTime != null) {
                     // The button is shown only once the delay time has been reached on the server
                     // clock. Without a delay time, it stays hidden.
-                    long dTime = (order.delayTime.getMillis() - conf.getServerTimeMillis()) / 1000;
+                    long dTime = (order.beingLateStartTime.getMillis() - conf.getServerTimeMillis()) / 1000;
                     orderSetTimeDelay.setVisibility(dTime <= 0 ? View.VISIBLE : View.GONE);
                 }
 
                 // Times are measured against server time rather than device time. The integer
                 // division truncates toward zero, so a remaining 0.9 s becomes 0 and is already
                 // treated as late.
-                long workTime = (order.deadline.getMillis() - conf.getServerTimeMillis()) / 1000;
+                long workTime = (order.indicateTime.getMillis() - conf.getServerTimeMillis()) / 1000;
                 if (workTime > 0) {
                     orderWorkInfoStateText.setText(getString(R.string.order_work_time_to_go));
                     int color = getColorById(R.color.text_good);
@@ -469,7 +469,7 @@ public class FOrderWorkInfo extends BaseFragment {
                     orderWorkInfoTimerSec.setTextColor(color);
                 }
             }else if (order.status == 3) {
-                long workTime = (order.deadline.getMillis() - conf.getServerTimeMillis()) / 1000;
+                long workTime = (order.indicateTime.getMillis() - conf.getServerTimeMillis()) / 1000;
                 if (workTime > 0) {
                     showTime(workTime, 0, true);
                     // The free-idle branch does not reset colours, so once the danger colour is
@@ -518,9 +518,9 @@ public class FOrderWorkInfo extends BaseFragment {
      * The delay is requested only when the order is still in the store.
      */
     @OnClick(R.id.order_set_time_delay) public void onPuseTimeDelayClicked() {
-        ActiveOrder order = ServiceLocator.getInstance().orderStore.getOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order != null)
-            this.getWorkActivity().setActiveOrderTimeDelay(orderId);
+            this.getWorkActivity().showLateArrival(orderId);
     }
 
     @Subscribe
@@ -541,10 +541,10 @@ public class FOrderWorkInfo extends BaseFragment {
         if(order.status == 3 || order.status == 2) {
             orderWorkStatSms.setVisibility(View.VISIBLE);
             orderWorkStatSms.setImageResource(R.drawable.sms_disabled_vector);
-            if(order.smsStatus == 1 || order.smsStatus == 2) {
+            if(order.messageStatus == 1 || order.messageStatus == 2) {
                 // точно знаем что отправлено
                 orderWorkStatSms.setImageResource(R.drawable.sms_sent_vector);
-            } else if(order.smsStatus == 3) {
+            } else if(order.messageStatus == 3) {
                 // точно знаем что ушло
                 orderWorkStatSms.setImageResource(R.drawable.sms_delivered_vector);
             } else {
@@ -569,7 +569,7 @@ public class FOrderWorkInfo extends BaseFragment {
     }
 
     @OnClick(R.id.order_work_info_navbutton) public void onNavbuttonClicked() {
-        ActiveOrder order = ServiceLocator.getInstance().orderStore.getOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         // The order is posted even if the store returns null for it.
         App.bus.post(new BusOrderForNavi(order));
     }

@@ -55,13 +55,13 @@ public class FOrderWorkMap$$ViewInjector {
         view = finder.findRequiredView(source, R.id.owm_close_menu, "method 'onCloseMenuClicked'");
         view.setOnClickListener(new OrderWorkMapCloseMenuClick(target));
         view = finder.findRequiredView(source, R.id.order_cancel_back, "method 'onOrderCancelBackClicked'");
-        view.setOnClickListener(new OrderWorkMapCancelBackClick(target));
+        view.setOnClickListener(new OrderWorkMapOrderCancelBackClick(target));
         view = finder.findRequiredView(source, R.id.order_cancel_ok, "method 'onOrderCancelOkClicked'");
-        view.setOnClickListener(new OrderWorkMapCancelOkClick(target));
+        view.setOnClickListener(new OrderWorkMapOrderCancelOkClick(target));
         view = finder.findRequiredView(source, R.id.owm_menu_details, "method 'onMenuDetialsClicked'");
-        view.setOnClickListener(new OrderWorkMapDetailsClick(target));
+        view.setOnClickListener(new OrderWorkMapMenuDetailsClick(target));
         view = finder.findRequiredView(source, R.id.owm_menu_add_point, "method 'onAddPoint'");
-        view.setOnClickListener(new OrderWorkMapAddPointClick(target));
+        view.setOnClickListener(new OrderWorkMapEditRouteClick(target));
         view = finder.findRequiredView(source, R.id.owm_menu_edit_route, "method 'onAddAdress'");
         view.setOnClickListener(new OrderWorkMapAddAddressClick(target));
     }

@@ -141,9 +141,9 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
         //toolbar
         setToolbar(vToolbar, true, "");
-        vToolbar.setTitleGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        vToolbar.setSubtitleGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        vToolbar.setTypeface(Typeface.DEFAULT_BOLD);
+        vToolbar.setHeaderGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        vToolbar.setHeaderUpGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        vToolbar.setHeaderTypeface(Typeface.DEFAULT_BOLD);
         updateCallSmsIcons();
         updateAddressText();
 
@@ -152,38 +152,38 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     private void updateCallSmsIcons() {
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         // When the status is 4 the icons are left as they were. They are neither cleared nor
         // redrawn during the ride.
         if (order == null || order.status == 4) return;
 
-        // Clearing first keeps icons from piling up, since this runs on every status or order bus
-        // event.
-        vToolbar.clearIcons();
+        // Each icon is set in place, so running this on every status or order bus event does not
+        // pile icons up.
+        vToolbar.showStatIndicators();
 
 // SMS
-        vToolbar.addLeftIcon(R.drawable.sms_disabled_vector);
+        vToolbar.setSmsIcon(R.drawable.sms_disabled_vector);
 
         // SMS status values 1 and 2 both show "sent" and 3 shows "delivered". Any other value, 0
         // included, shows "not sent".
-        if (order.smsStatus == 1 || order.smsStatus == 2)
-            vToolbar.addLeftIcon(R.drawable.sms_sent_vector);
-        else if (order.smsStatus == 3)
-            vToolbar.addLeftIcon(R.drawable.sms_delivered_vector);
+        if (order.messageStatus == 1 || order.messageStatus == 2)
+            vToolbar.setSmsIcon(R.drawable.sms_sent_vector);
+        else if (order.messageStatus == 3)
+            vToolbar.setSmsIcon(R.drawable.sms_delivered_vector);
         else
-            vToolbar.addLeftIcon(R.drawable.sms_not_sent_vector);
+            vToolbar.setSmsIcon(R.drawable.sms_not_sent_vector);
 
 // CALL
         if (order.callStatus == 0)
-            vToolbar.addRightIcon(R.drawable.call_success_vector);
+            vToolbar.setCallIcon(R.drawable.call_success_vector);
         else if (order.callStatus == -1)
-            vToolbar.addRightIcon(R.drawable.call_never_vector);
+            vToolbar.setCallIcon(R.drawable.call_never_vector);
         else
-            vToolbar.addRightIcon(R.drawable.call_failed_vector);
+            vToolbar.setCallIcon(R.drawable.call_failed_vector);
     }
 
     void updateAddressText() {
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) return;
 
         List<RouteAddress> points = order.getRoutePoints();
@@ -236,7 +236,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
         this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-        Location location = ServiceLocator.getHelper().location;
+        Location location = ServiceLocator.getHelper().lastLocation;
         if (location != null) {
             CameraUpdate updateCamera = CameraUpdateFactory.newCameraPosition(
                     new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()),
@@ -253,7 +253,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
      * This keeps the current camera but re-centres it on the location with the given bearing. It
      * does nothing until onMapReady has stored the map.
      */
-    private void animateCameraBearing(GoogleMap map, Location location, float bearing) {
+    void animateCameraBearing(GoogleMap map, Location location, float bearing) {
         if (map == null) {
             return;
         }
@@ -262,7 +262,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         map.animateCamera(cameraUpdate);
     }
 
-    private void animateCamera(GoogleMap map, Location location) {
+    void animateCamera(GoogleMap map, Location location) {
         if (map == null) {
             return;
         }
@@ -287,10 +287,10 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
 
-    private void requestRoute(Location location) {
+    void requestRoute(Location location) {
         if (map == null) return;
         Log.d("st2", "orderId=" + orderId);
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 
         if (order == null) {
             App.bus.post(new BusShowToast(getString(R.string.error_order)));
@@ -299,7 +299,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         // This is set before validation, so routeDrawn stays true even when an early return posts
         // an error toast.
         routeDrawn = true;
-        List<RouteAddress> orderPoints = order.addresses;
+        List<RouteAddress> orderPoints = order.getRoutePoints();
         // wayPoints starts as "" only when there are intermediate points to append to. Otherwise
         // it stays null, so no waypoints are sent.
         String wayPoints = orderPoints.size() > 2 ? "" : null;
@@ -373,41 +373,41 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     void updateOrderState() {
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) return;
 
-        ConfigStore configStore = ServiceLocator.getDriverStore().configStore;
+        ConfigStore configStore = ServiceLocator.getDriverStore().config;
 
         //order serving
         if (order.status == 2) {
             vIdleButton.setVisibility(View.GONE);
             vDelay.setVisibility(View.GONE);
 
-            if (order.delayTime != null) {
+            if (order.beingLateStartTime != null) {
                 // The delay button shows once the promised delay time has passed by server time.
-                long delay = (order.delayTime.getMillis() - configStore.getServerTimeMillis()) / 1000;
+                long delay = (order.beingLateStartTime.getMillis() - configStore.getServerTimeMillis()) / 1000;
                 vDelay.setVisibility(delay <= 0 ? View.VISIBLE : View.GONE);
             }
 
             // Times are measured against server time, not the device clock. A positive value
             // counts down to arrival; a negative one is shown as how long the driver is late.
-            long toArrival = (order.arrivalTime.getMillis() - configStore.getServerTimeMillis()) / 1000;
+            long toArrival = (order.indicateTime.getMillis() - configStore.getServerTimeMillis()) / 1000;
 
             if (toArrival > 0) {
-                vToolbar.setSubtitle(getString(R.string.order_work_time_to_go));
+                vToolbar.setHeaderUpText(getString(R.string.order_work_time_to_go));
 
                 int textColorGood = getColorById(R.color.text_good);
-                vToolbar.setSubtitleColor(textColorGood);
-                vToolbar.setTitleColor(textColorGood);
+                vToolbar.setHeaderUpTextColor(textColorGood);
+                vToolbar.setHeaderTextColor(textColorGood);
 
                 showTimer(toArrival);
             } else {
-                vToolbar.setSubtitle(getString(R.string.order_work_time_delay));
+                vToolbar.setHeaderUpText(getString(R.string.order_work_time_delay));
                 showTimer(-toArrival);
 
                 int textColorDanger = getColorById(R.color.text_danger);
-                vToolbar.setSubtitleColor(textColorDanger);
-                vToolbar.setTitleColor(textColorDanger);
+                vToolbar.setHeaderUpTextColor(textColorDanger);
+                vToolbar.setHeaderTextColor(textColorDanger);
             }
 
             //order serving but we're there!
@@ -416,22 +416,22 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
             vIdleButton.setVisibility(View.GONE);
             // At the client, the remaining time until the arrival time is free waiting. After that
             // the elapsed time is shown as paid waiting.
-            long toArrival = (order.arrivalTime.getMillis() - configStore.getServerTimeMillis()) / 1000;
+            long toArrival = (order.indicateTime.getMillis() - configStore.getServerTimeMillis()) / 1000;
 
             if (toArrival > 0) {
                 int textColorGood = getColorById(R.color.text_good);
-                vToolbar.setSubtitleColor(textColorGood);
-                vToolbar.setTitleColor(textColorGood);
+                vToolbar.setHeaderUpTextColor(textColorGood);
+                vToolbar.setHeaderTextColor(textColorGood);
                 showTimer(toArrival);
 
-                vToolbar.setSubtitleResource(R.string.order_work_free_idle);
+                vToolbar.setHeaderUpTextRes(R.string.order_work_free_idle);
             } else {
                 showTimer(-toArrival);
-                vToolbar.setSubtitleResource(R.string.order_work_paid_idle);
+                vToolbar.setHeaderUpTextRes(R.string.order_work_paid_idle);
 
                 int textColorDanger = getColorById(R.color.text_danger);
-                vToolbar.setSubtitleColor(textColorDanger);
-                vToolbar.setTitleColor(textColorDanger);
+                vToolbar.setHeaderUpTextColor(textColorDanger);
+                vToolbar.setHeaderTextColor(textColorDanger);
             }
             //order's ride
         } else {
@@ -454,7 +454,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
         String s = hour != 0 ? String.format("%02d:%02d:%02d", hour, minute, second) : String.format("%02d:%02d", minute, second);
 
-        vToolbar.setTitle(s);
+        vToolbar.setHeaderText(s);
     }
 
     @Override
@@ -478,14 +478,14 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
     @OnClick(R.id.owm_button_delay)
     public void onDelayClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) return;
         getWorkActivity().showLateArrival(orderId);
     }
 
     @OnClick(R.id.owm_button_menu)
     public void onMenuClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) return;
 
         if (order.status == 2)
@@ -528,7 +528,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     @OnClick(R.id.owm_menu_action)
     public void onActionClicked() {
         vMenu.setVisibility(View.GONE);
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) return;
 
         if (order.status == 2) {
@@ -561,7 +561,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         // Idle-only re-estimates do not open the finish screen. Neither does a missing order, or
         // an activity that is no longer attached.
         if (e.onlyIdle) return;
-        if (ServiceLocator.getDriverStore().orders.findOrder(orderId) == null) return;
+        if (ServiceLocator.getDriverStore().stateHolder.findById(orderId) == null) return;
         ActivityWork activityWork = getWorkActivity();
         if (activityWork != null)
             activityWork.showOrderFinish(orderId, e.theRide, e.rideCont);
@@ -574,7 +574,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     private boolean isOrderReachable() {
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) return false;
         return order.isWithinDriverRange();
     }
@@ -598,7 +598,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     void updateRideInfo() {
 
         // The order is not checked for null here, unlike the other lookups.
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 
         BaseRide baseRide = TaximeterRegistry.getInstance().getTaximeter(order.getOrderKeyPlain());
         // Taximeters are started lazily with the order's tariffs on the first refresh that finds
@@ -624,13 +624,13 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
                 // with "52". Larger costs are rounded to a whole number.
                 if (cost < 1000) {
                     int finalCostP = (int) (cost * 100 % 100); // 1.52 --> 52
-                    vToolbar.setTitle(Html.fromHtml(String.format((int) cost + "<sup><small><u>%02d</u></small></sup>", finalCostP)));
+                    vToolbar.setHeaderText(Html.fromHtml(String.format((int) cost + "<sup><small><u>%02d</u></small></sup>", finalCostP)));
                 } else
-                    vToolbar.setTitle("" + MoneyFormatter.roundToInt(cost));
+                    vToolbar.setHeaderText("" + MoneyFormatter.roundToInt(cost));
 
-                vToolbar.setTitleSize(40);
+                vToolbar.setHeaderTextSize(40);
 
-                long rideTimeS = (ServiceLocator.getDriverStore().configStore.getServerTimeMillis() - order.startTime.getMillis()) / 1000;
+                long rideTimeS = (ServiceLocator.getDriverStore().config.getServerTimeMillis() - order.lastStatusChangeTime.getMillis()) / 1000;
                 int mins = (int) (rideTimeS / 60);
                 int secs = (int) (rideTimeS % 60);
 
@@ -647,7 +647,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
                 vRideTime.setText(ms + ":" + secsS);
                 vRideDist.setText(MoneyFormatter.formatRounded(((float) ride.calculation.distance) / 1000));
 
-                Location location = App.locationTracker.location;
+                Location location = ServiceLocator.getHelper().lastLocation;
                 // The cast binds before the multiplication, so m/s is truncated before converting
                 // to km/h. For example, 13.9 m/s gives 13*3.6 = 46.
                 int speed = location != null ? (int) location.getSpeed() * 3600 / 1000 : 0;
@@ -661,16 +661,16 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     void updateReleaseInfo() {
-        ActiveOrder theOrder = ServiceLocator.getDriverStore().orders.findReleasedOrder(orderId); //find if there's anotther order attached
+        ActiveOrder theOrder = ServiceLocator.getDriverStore().stateHolder.findFreeOrder(orderId); //find if there's anotther order attached
         if (theOrder != null) {
             vReleaseOrderPlacement.setVisibility(View.VISIBLE);
-            vReleaseOrderAddress.setText(theOrder.address);
+            vReleaseOrderAddress.setText(theOrder.startText);
         } else vReleaseOrderPlacement.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.owm_rel_placement)
     public void onReleaseOrderClicked() {
-        ActiveOrder theOrder = ServiceLocator.getDriverStore().orders.findReleasedOrder(orderId);
+        ActiveOrder theOrder = ServiceLocator.getDriverStore().stateHolder.findFreeOrder(orderId);
         if (theOrder != null)
             getWorkActivity().showOrder(theOrder.id);
     }
@@ -704,7 +704,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
     @OnClick(R.id.owm_button_idle)
     public void onIdleClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) return;
         BaseRide theSeg = TaximeterRegistry.getInstance().getTaximeter(order.getOrderKeyPlain());
         // Idle is toggled on both meters so the plain and continuation tariffs stay in the same
@@ -723,21 +723,21 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         vMenu.setVisibility(View.GONE);
 
         // The local flag is flipped first and the new value is then sent to the server.
-        App.appSettings.setDischarging(!App.appSettings.isDischarging());
-        WSMethodOrdersDischarging.request(App.appSettings.isDischarging());
+        App.settings.setDischarging(!App.settings.isDischarging());
+        WSMethodOrdersDischarging.request(App.settings.isDischarging());
     }
 
     @OnClick(R.id.owm_menu_add_point)
     public void onAddPoint() {
         vMenu.setVisibility(View.GONE);
-        if (ServiceLocator.getDriverStore().orders.findOrder(orderId) == null) {
+        if (ServiceLocator.getDriverStore().stateHolder.findById(orderId) == null) {
             getWorkActivity().showHome(false);
             return;
         }
         checkNearPoint();
         // nearClient is set synchronously by checkNearPoint just before this check.
         if (nearClient) {
-            Location location = ServiceLocator.getHelper().location;
+            Location location = ServiceLocator.getHelper().lastLocation;
             // A latitude of exactly 0 or an accuracy of 100 m or worse is treated as no usable
             // fix.
             if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 100) {
@@ -749,7 +749,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     public void checkNearPoint() {
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) {
             getWorkActivity().showHome(false);
             return;
@@ -763,7 +763,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         } else {
             double pointEnd_1 = pp_end.point.coordinates[0];
             double pointEnd_2 = pp_end.point.coordinates[1];
-            Location location = ServiceLocator.getHelper().location;
+            Location location = ServiceLocator.getHelper().lastLocation;
             if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 100) {
                 showToast(getString(R.string.no_connection_with_satellites));
                 setNotNear();
@@ -796,7 +796,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     @Subscribe
     public void onBusAddressFindNearest(BusAddressFindNearest e) {
         if (!isVisible()) return;
-        Location location = ServiceLocator.getHelper().location;
+        Location location = ServiceLocator.getHelper().lastLocation;
         if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 100) {
             showToast(getString(R.string.no_connection_with_satellites));
         } else {
@@ -807,7 +807,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
             if (addresses == null || addresses.size() == 0) {
                 getWorkActivity().startAddressFetch(location.getLatitude(), location.getLongitude(), orderId);
             } else {
-                ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+                ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
                 if (order == null) {
                     getWorkActivity().showHome(false);
                     return;
@@ -820,12 +820,12 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     @Subscribe
     public void onBusAlias(BusAlias e) {
         if (!isVisible()) return;
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (order == null) {
             getWorkActivity().showHome(false);
             return;
         }
-        Location location = ServiceLocator.getHelper().location;
+        Location location = ServiceLocator.getHelper().lastLocation;
         if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 100) {
             showToast(getString(R.string.no_connection_with_satellites));
         } else {
@@ -876,9 +876,9 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     private void updateMenuRelColor() {
-        int color = App.appSettings.themeColor(R.color.text_main, R.color.night_text_main);
+        int color = App.settings.selectByTheme(R.color.text_main, R.color.night_text_main);
         // While discharging is on, the link color overrides the theme text color.
-        color = App.appSettings.isDischarging() ? R.color.text_link : color;
+        color = App.settings.isDischarging() ? R.color.text_link : color;
         vMenuRel.setTextColor(getColorById(color));
     }
 }

@@ -32,31 +32,31 @@ public class FTaximeter$$ViewInjector {
     view = finder.findRequiredView(source, R.id.tt_button_navi, "method 'onNaviClicked'");
     view.setOnClickListener(new TaximeterNaviClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_button_call, "method 'onShowOptionButtonPressed'");
-    view.setOnClickListener(new TaximeterShowOptionClickListener(target));
+    view.setOnClickListener(new TaximeterShowCallPanelClickListener(target));
     // tt_close_optin and tt_work_call_cont both close the call panel through
     // onHideOptionButtonPressed, each with its own listener.
     view = finder.findRequiredView(source, R.id.tt_close_optin, "method 'onHideOptionButtonPressed'");
-    view.setOnClickListener(new TaximeterCloseOptionClickListener(target));
+    view.setOnClickListener(new TaximeterHideCallPanelClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_work_call_cont, "method 'onHideOptionButtonPressed'");
-    view.setOnClickListener(new TaximeterWorkCallContClickListener(target));
+    view.setOnClickListener(new TaximeterHideCallPanelAltClickListener(target));
     // tt_other_order_info_cont and tt_close_other both hide the landscape overlay through
     // onHideAllViewBg.
     view = finder.findRequiredView(source, R.id.tt_other_order_info_cont, "method 'onHideAllViewBg'");
-    view.setOnClickListener(new TaximeterOtherOrderInfoContClickListener(target));
+    view.setOnClickListener(new TaximeterHideOtherLandPanelClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_close_other, "method 'onHideAllViewBg'");
-    view.setOnClickListener(new TaximeterCloseOtherClickListener(target));
+    view.setOnClickListener(new TaximeterHideOtherLandPanelAltClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_option_call_client, "method 'onCallClient'");
     view.setOnClickListener(new TaximeterCallClientClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_option_call_disp, "method 'onCallDisp'");
     view.setOnClickListener(new TaximeterCallDispClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_option_call_sos, "method 'onCallSos'");
-    view.setOnClickListener(new TaximeterCallSosClickListener(target));
+    view.setOnClickListener(new TaximeterCloseCallOptionsClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_button_finish, "method 'onFinishClicked'");
-    view.setOnClickListener(new TaximeterFinishClickListener(target));
+    view.setOnClickListener(new TaximeterToggleDischargingClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_other_order_info, "method 'onOtherOrderInfo'");
     view.setOnClickListener(new TaximeterOtherOrderInfoClickListener(target));
     view = finder.findRequiredView(source, R.id.tt_other_adress_add, "method 'onOtherAdressAdd'");
-    view.setOnClickListener(new TaximeterOtherAdressAddClickListener(target));
+    view.setOnClickListener(new TaximeterOtherAddressAddClickListener(target));
   }
 
   /**

@@ -91,7 +91,7 @@ public class FTaximeter extends BaseViewFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		if (isLandscape) toolbar.hide();
+		if (isLandscape) toolbar.setVisibility(View.GONE);
 
 		// Both calls need the injected views and run before the pager exists, so neither may read
 		// mViewPager.
@@ -122,9 +122,9 @@ public class FTaximeter extends BaseViewFragment {
 	 */
 	private void checkOrderState() {
 		// смотрим текущее состояние заказа и, если оно не 4, убираем инфо
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		if (order != null) {
-			if (order.state != 4)
+			if (order.status != 4)
 				getWorkActivity().removeInfoFragment();
 		}
 	}
@@ -134,35 +134,35 @@ public class FTaximeter extends BaseViewFragment {
 	 * gone, so the views can be left showing an earlier page.
 	 */
 	void updateViewsForPage() {
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		if (order ==null) return;
 
 		// This resets the highlight every time. Case 2 then recolours the button only while page 2
 		// is showing.
-		buttonOther.setBackgroundResource(App.appSettings.pick(R.color.bg_main, R.color.night_bg_main));
+		buttonOther.setBackgroundResource(App.settings.selectByTheme(R.color.bg_main, R.color.night_bg_main));
 
 		// In portrait, page 2 takes the full screen, so both the header and the toolbar are
 		// hidden. In landscape they stay visible.
 		hederMenu.setVisibility(!isLandscape && mViewPager.getCurrentItem() == 2 ? View.GONE : View.VISIBLE);
-		if (!isLandscape && mViewPager.getCurrentItem() == 2) toolbar.hide(); else toolbar.show();
+		if (!isLandscape && mViewPager.getCurrentItem() == 2) toolbar.setVisibility(View.GONE); else toolbar.setVisibility(View.VISIBLE);
 
 		switch (mViewPager.getCurrentItem()) {
 			case 0: // taximeter
-				super.toolbar.setTitle(false, getString(R.string.taximeter));
+				super.toolbar.updateHeader(false, getString(R.string.taximeter));
 				// A preorder turns the toolbar blue and shows its time, but only on page 0.
 				// Nothing resets the colour when the page changes.
-				if (order.hasPreorderTime == true ) {
-					Log.d("io_button_buy", "hasPreorderTime = " + order.preorderTime);
-					toolbar.setBackgroundColorRes(R.color.bg_blue);
-					toolbar.showPreorderTime(orderId);
+				if (order.preorder == true ) {
+					Log.d("io_button_buy", "hasPreorderTime = " + order.time);
+					toolbar.applyTheme(R.color.bg_blue);
+					toolbar.showPreliminaryTime(orderId);
 				}
 				break;
 			case 1: // order info
-				super.toolbar.setTitle(true, getString(R.string.tt_order_info));
+				super.toolbar.updateHeader(true, getString(R.string.tt_order_info));
 				break;
 			case 2: // other
 				buttonOther.setBackgroundResource(R.color.bg_extra);
-				super.toolbar.setTitle(true, getString(R.string.tt_title_order_other));
+				super.toolbar.updateHeader(true, getString(R.string.tt_title_order_other));
 				break;
 		}
 	}
@@ -174,7 +174,7 @@ public class FTaximeter extends BaseViewFragment {
 
 	@OnClick(R.id.tt_button_navi)
 	public void onNaviClicked() {
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		// The event is posted even when the order is null, so subscribers must handle a null
 		// order.
 		App.bus.post(new BusOrderForNavi(order));
@@ -202,7 +202,7 @@ public class FTaximeter extends BaseViewFragment {
 	 */
 	@OnClick(R.id.tt_option_call_client)
 	public void onCallClient() {
-		final int mode = ServiceLocator.getDriverStore().driver.getMode();
+		final int mode = ServiceLocator.getDriverStore().config.getDriverClientCallMode();
 		if (mode == 1) {
 			return;
 		}
@@ -210,7 +210,7 @@ public class FTaximeter extends BaseViewFragment {
 		if (orderId != 0) {
 			// in mode 3 the client's number is dialed directly, otherwise the connection is requested
 			if (mode == 3) {
-				ActiveOrder order = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+				ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 				if (order == null || order.contact == null) {
 					App.bus.post(new BusShowToast(getActivity().getString(R.string.menu_no_client_number)));
 				} else {
@@ -234,7 +234,7 @@ public class FTaximeter extends BaseViewFragment {
 	@OnClick(R.id.tt_option_call_disp)
 	public void onCallDisp() {
 		onHideOptionButtonPressed();
-		String phone = ServiceLocator.getDriverStore().driver.getDispatcherPhone();
+		String phone = ServiceLocator.getDriverStore().config.getDispatcherCallTarget();
 		// With no dispatcher phone stored, the server is asked to connect the call instead.
 		if (phone == null || phone.isEmpty()) {
 			WSConnectWithDispatcher.request(orderId);
@@ -263,9 +263,9 @@ public class FTaximeter extends BaseViewFragment {
 	 * redrawn only when BusOrdersDischargingChanged arrives, not here.
 	 */
 	private void toggleOrdersDischarging() {
-		App.appSettings.setOrdersDischarging(!App.appSettings.isOrdersDischarging());
+		App.settings.setDischarging(!App.settings.isDischarging());
 		// отправить запрос на сервер
-		WSMethodOrdersDischarging.request(App.appSettings.isOrdersDischarging());
+		WSMethodOrdersDischarging.request(App.settings.isDischarging());
 	}
 
 	@Subscribe
@@ -274,14 +274,14 @@ public class FTaximeter extends BaseViewFragment {
 	}
 
 	private void updateExemptButton() {
-		if (App.appSettings.isOrdersDischarging()) {
+		if (App.settings.isDischarging()) {
 			ttButtonExemptIcon.setImageDrawable(getDrawableById(R.drawable.ic_taximetr_lamp_on));
 			ttButtonExemptValue.setTextColor(getColorById(R.color.text_white));
 			buttonExempt.setBackgroundResource(R.color.bg_blue);
 		} else {
 			ttButtonExemptIcon.setImageDrawable(getDrawableById(R.drawable.ic_taximetr_lamp_off));
-			ttButtonExemptValue.setTextColor(getColorById(App.appSettings.pick(R.color.text_main, R.color.night_text_main)));
-			buttonExempt.setBackgroundResource(App.appSettings.pick(R.color.bg_main, R.color.night_bg_main));
+			ttButtonExemptValue.setTextColor(getColorById(App.settings.selectByTheme(R.color.text_main, R.color.night_text_main)));
+			buttonExempt.setBackgroundResource(App.settings.selectByTheme(R.color.bg_main, R.color.night_bg_main));
 		}
 	}
 
@@ -294,7 +294,7 @@ public class FTaximeter extends BaseViewFragment {
         if (mViewPager.getCurrentItem() == 2) {
             mViewPager.setCurrentItem(0, false);
         }
-        App.appSettings.setOrdersDischarging(false);			// возврат режима приёма заказов
+        App.settings.setDischarging(false);			// возврат режима приёма заказов
         WSMethodOrdersDischarging.request(false);
         reestimateOrder();	// перерасчет и завершение заказа
     }
@@ -330,7 +330,7 @@ public class FTaximeter extends BaseViewFragment {
 	 */
 	void reestimateOrder() {
 		ActivityWork activityWork = getWorkActivity();
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 
 		if (order == null) return;
 		// если не выбран тариф, то выходим
@@ -354,7 +354,7 @@ public class FTaximeter extends BaseViewFragment {
 		// Reestimates that cover only idle time must not open the finish screen.
 		if (event.onlyIdle) return;
 
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		if (order == null) return;
 
 		ActivityWork activityWork = getWorkActivity();

@@ -18,17 +18,17 @@ public class FTaximeterOther$$ViewInjector {
     // This one view is both stored as a field and wired to onAddAdress.
     view = finder.findRequiredView(source, R.id.t_o_add_adress, "field 'emptyView' and method 'onAddAdress'");
     target.emptyView = view;
-    view.setOnClickListener(new AddAdressClickListener(target));
+    view.setOnClickListener(new OtherTaximeterAddAddressClickListener(target));
     target.icAddAddress = (ImageView) finder.findRequiredView(source, R.id.ic_add_address, "field 'icAddAddress'");
     target.addAddressValue = (TextView) finder.findRequiredView(source, R.id.ic_add_address_value, "field 'addAddressValue'");
     target.imageOtherLamp = (ImageView) finder.findRequiredView(source, R.id.ic_image_other_lamp, "field 'imageOtherLamp'");
     target.exemptText = (TextView) finder.findRequiredView(source, R.id.t_other_exempt_taximeter_text, "field 'exemptText'");
-    finder.findRequiredView(source, R.id.t_other_add_point, "method 'onAddPoint'").setOnClickListener(new AddPointClickListener(target));
-    finder.findRequiredView(source, R.id.t_o_show_taximeter, "method 'onShowTaximeter'").setOnClickListener(new ShowTaximeterClickListener(target));
-    finder.findRequiredView(source, R.id.t_o_finish_taximeter, "method 'onFinishClicked'").setOnClickListener(new FinishClickListener(target));
-    finder.findRequiredView(source, R.id.t_o_exempt_taximeter, "method 'onExemptClicked'").setOnClickListener(new ExemptClickListener(target));
-    finder.findRequiredView(source, R.id.t_o_show_order_info, "method 'onShowOrderWorkInfo'").setOnClickListener(new ShowOrderWorkInfoClickListener(target));
-    finder.findRequiredView(source, R.id.t_o_show_navi, "method 'onShowNavi'").setOnClickListener(new ShowNaviClickListener(target));
+    finder.<View>findRequiredView(source, R.id.t_other_add_point, "method 'onAddPoint'").setOnClickListener(new OtherTaximeterAddPointClickListener(target));
+    finder.<View>findRequiredView(source, R.id.t_o_show_taximeter, "method 'onShowTaximeter'").setOnClickListener(new OtherTaximeterShowTaximeterClickListener(target));
+    finder.<View>findRequiredView(source, R.id.t_o_finish_taximeter, "method 'onFinishClicked'").setOnClickListener(new OtherTaximeterFinishClickListener(target));
+    finder.<View>findRequiredView(source, R.id.t_o_exempt_taximeter, "method 'onExemptClicked'").setOnClickListener(new OtherTaximeterExemptClickListener(target));
+    finder.<View>findRequiredView(source, R.id.t_o_show_order_info, "method 'onShowOrderWorkInfo'").setOnClickListener(new OtherTaximeterShowOrderInfoClickListener(target));
+    finder.<View>findRequiredView(source, R.id.t_o_show_navi, "method 'onShowNavi'").setOnClickListener(new OtherTaximeterShowNaviClickListener(target));
   }
 
   /**

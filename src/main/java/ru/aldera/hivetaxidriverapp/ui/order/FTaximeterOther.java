@@ -81,12 +81,12 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 	}
 
 	public void updateDistanceState() {
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 
 		// The order is gone from the store, so the screen is closed; the block below then does
 		// nothing.
 		if (order == null && getWorkActivity() != null)
-			getWorkActivity().closeOrder(false);
+			getWorkActivity().showHome(false);
 
 		if (order != null && getWorkActivity() != null) {
 			List<RouteAddress> routePoints = order.getRoutePoints();
@@ -131,8 +131,8 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 
 	@OnClick(R.id.t_o_add_adress)
 	public void onAddAdress() {
-		if (ServiceLocator.getDriverStore().orders.findById(orderId) == null)
-			getWorkActivity().closeOrder(false);
+		if (ServiceLocator.getDriverStore().stateHolder.findById(orderId) == null)
+			getWorkActivity().showHome(false);
 
 		// Recomputes inRange from the current position first, so a click on a stale enabled state
 		// does not send a request.
@@ -157,7 +157,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 		imageOtherLamp.setImageDrawable(getDrawableById(
 				App.settings.isDischarging() ? R.drawable.ic_other_lamp : R.drawable.ic_taximetr_lamp_off));
 
-		int linkDef = App.settings.pickThemeColor(R.color.text_main, R.color.night_text_main);
+		int linkDef = App.settings.selectByTheme(R.color.text_main, R.color.night_text_main);
 		exemptText.setTextColor(getColorById(
 				App.settings.isDischarging() ? R.color.text_link : linkDef));
 	}
@@ -196,14 +196,14 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 		// back as BusAlias.
 		if(nearest == null || nearest.size() == 0) {
 			//показать диалог запроса алиаса точки
-			getWorkActivity().showAliasDialog(my.getLatitude(), my.getLongitude(), orderId);
+			getWorkActivity().startAddressFetch(my.getLatitude(), my.getLongitude(), orderId);
 			return;
 		}
 		// Only the first, nearest result is used.
 		WS_Address n = nearest.get(0);
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		if (order == null) {
-			getWorkActivity().closeOrder(false);
+			getWorkActivity().showHome(false);
 			return;
 		}
 		addPointToRoute(order, n);
@@ -214,15 +214,15 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 		Log.d("errrbag", "!isVisible()="+!isVisible());
         if (!isVisible() || !resumed) return;
 
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.findById(orderId);
-		if (order == null) getWorkActivity().closeOrder(false);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		if (order == null) getWorkActivity().showHome(false);
 
 		Location my = ServiceLocator.getHelper().lastLocation;
 		if (my == null || my.getLatitude() == 0d || my.getAccuracy() >= 100f) {
 			showToast(getString(R.string.no_connection_with_satellites));
 			return;
 		}
-		// closeOrder was already called above when the order is missing; this stops before the
+		// showHome was already called above when the order is missing; this stops before the
 		// route is touched.
 		if (order == null) return;
 		LatLng my2 = new LatLng(my.getLatitude(), my.getLongitude());
@@ -278,7 +278,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 	private void setAddAddressEnabled() {
 		TintUtils.applyTint(icAddAddress, R.color.bg_ic_other_taxometr);
 		addAddressValue.setTextColor(getColorById(
-				App.settings.pickThemeColor(R.color.text_main, R.color.night_text_main)));
+				App.settings.selectByTheme(R.color.text_main, R.color.night_text_main)));
 
 		inRange = true;
 	}
@@ -290,12 +290,12 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 
 	@OnClick(R.id.t_o_show_taximeter)
 	public void onShowTaximeter() {
-		getTaximeterFragment().showTaximeter();
+		switchPage(0);
 	}
 
 	@OnClick(R.id.t_o_finish_taximeter)
 	public void onFinishClicked() {
-		getTaximeterFragment().finishTaximeter();
+		getTaximeterFragment().onFinishClicked();
 	}
 
 	private FTaximeter getTaximeterFragment() {
@@ -318,7 +318,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 
 	@OnClick(R.id.t_o_show_navi)
 	public void onShowNavi() {
-		ActiveOrder order = ServiceLocator.getDriverStore().orders.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		// order may be null here if it has left the store; it is posted as is.
 		App.bus.post(new BusOrderForNavi(order));
 	}

@@ -126,13 +126,13 @@ public class FTaximeterTotal extends BaseViewFragment {
 		refreshTimer.cancel();
 		refreshTimer = null;
 		
-		getWorkActivity().onTaximeterHidden();
+		App.instance.taximeterWindowForced = false;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		getWorkActivity().onTaximeterShown();
+		App.instance.taximeterWindowForced = true;
 		refreshTimer = new Timer();
 		// First run after one second; updateView is called directly so the screen is filled at
 		// once rather than blank for that second.
@@ -145,7 +145,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 	 * tariff; otherwise only the bonus and second-order rows change.
 	 */
 	void updateView() {
-		ActiveOrder order = ServiceLocator.getDriverStore().orderStore.getOrder(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		if (order!=null){
             if (order.payWithBonuses!=null){
                 bonusCont.setVisibility(View.VISIBLE);
@@ -160,8 +160,8 @@ public class FTaximeterTotal extends BaseViewFragment {
 			long contOrder = findOtherOrderId();
 			if (contOrder!=0) {
 				contRel.setVisibility(View.VISIBLE);
-				ActiveOrder cont = ServiceLocator.getDriverStore().orderStore.getOrder(contOrder);
-				adressStart.setText(cont.startAddress);
+				ActiveOrder cont = ServiceLocator.getDriverStore().stateHolder.findById(contOrder);
+				adressStart.setText(cont.startText);
 			} else {
 				contRel.setVisibility(View.GONE);
 			}
@@ -188,10 +188,10 @@ public class FTaximeterTotal extends BaseViewFragment {
 
 					float money = report.getCalculatedTotal();
 					// Stored on the order because updateRouteIndicators and onRouteTimeTarif read
-					// counters from order.report.
-					order.report = report;
+					// counters from order.ride.
+					order.ride = report;
 
-					float density = App.display.getDensity();
+					float density = getResources().getDisplayMetrics().density;
 
 					ttViewCorrect.setVisibility(View.VISIBLE);
 					ttIdleTimeInfo.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 
 					// Despite the name this is whole seconds since the order start, measured on
 					// the server clock.
-					long milisec = (ServiceLocator.getDriverStore().serverClock.getServerTimeMillis() - order.startTime.getMillis()) / 1000;
+					long milisec = (ServiceLocator.getDriverStore().config.getServerTimeMillis() - order.lastStatusChangeTime.getMillis()) / 1000;
 					int minutes = (int) (milisec / 60);
 					int seconds = (int) (milisec % 60);
 					// Under an hour shows "m" and "ss"; from an hour, "h:mm" and "ss": 3725 s
@@ -260,7 +260,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 					updateRouteIndicators(order);
 					updateIdleState(taximeter, report.getDurationMillis());
 
-					ttBeznalIcon.setVisibility(order.cashless?View.VISIBLE:View.GONE);
+					ttBeznalIcon.setVisibility(order.nonCash?View.VISIBLE:View.GONE);
 				}
 			}
 		}
@@ -272,15 +272,15 @@ public class FTaximeterTotal extends BaseViewFragment {
 		// refresh.
 		long orderId = findOtherOrderId();
 		if (orderId!=0)
-			this.getWorkActivity().openOrder(orderId);
+			this.getWorkActivity().showOrder(orderId);
 	}
 
 	/**
-	 * Returns the first order other than this one with status 2, or 0; the order of getOrders
+	 * Returns the first order other than this one with status 2, or 0; the order of copyAllOrders
 	 * decides which one when several match.
 	 */
 	private long findOtherOrderId(){
-		for (ActiveOrder order:ServiceLocator.getDriverStore().orderStore.getOrders()){
+		for (ActiveOrder order:ServiceLocator.getDriverStore().stateHolder.copyAllOrders()){
 			if (order.id!=this.orderId&&order.status==2) {
 				return order.id;
 			}
@@ -315,16 +315,16 @@ public class FTaximeterTotal extends BaseViewFragment {
 			ttIdleTime.setVisibility(View.VISIBLE);
 
 		}
-		Location location = ServiceLocator.getHelper().location;
+		Location location = ServiceLocator.getHelper().lastLocation;
 		inprogressSpeed.setText(getSpeedKmh(location) + "");
 		// Speed decides the button's visibility only when the fix is accurate to under 30 m. Above
 		// 15 the button hides unless idle, so idle can always be turned off.
 		if (location != null && location.getAccuracy() < 30) {
-			if (ServiceLocator.getHelper().getCurrentSpeed() > 15  && !isIdle) {
+			if (ServiceLocator.getHelper().getSpeed() > 15  && !isIdle) {
 				ttButtonIdle.setVisibility(View.GONE);
 			}
 
-			if (ServiceLocator.getHelper().getCurrentSpeed() <= 15) {
+			if (ServiceLocator.getHelper().getSpeed() <= 15) {
 				ttButtonIdle.setVisibility(View.VISIBLE);
 			}
 		}
@@ -342,7 +342,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 	 */
 	@OnClick(R.id.tt_button_idle)
 	public void onIdleButtonClicked() {
-		ActiveOrder order = ServiceLocator.getDriverStore().orderStore.getOrder(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		// When there is no plain taximeter the continuation one alone is toggled. When the plain
 		// one exists, toggleIdle already toggled both.
 		if (order == null || toggleIdle(order)) {
@@ -396,7 +396,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 			R.id.ows_inprogress_fare_short_name})
 
 	public void onRouteTimeTarif() {
-		ActiveOrder order = ServiceLocator.getDriverStore().orderStore.getOrder(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		String s = getResources().getString(R.string.current_rate) + order.tariff.shortName + "\n";
 		// With no short name the tariff line is dropped and only the time and distance switches
 		// are listed.
@@ -404,9 +404,9 @@ public class FTaximeterTotal extends BaseViewFragment {
 			s = "";
 		}
 
-		// Relies on updateView having set order.report already.
-		boolean route = order.report.counters.distanceOn;
-		boolean time = order.report.counters.timeOn;
+		// Relies on updateView having set order.ride already.
+		boolean route = order.ride.calculation.hasDistanceCharge;
+		boolean time = order.ride.calculation.hasTimeCharge;
 
 		s = s + getResources().getString(R.string.time_cost)
 				+ (time ? getResources().getString(R.string.caps_on) : getResources().getString(R.string.caps_off)) + "\n"
@@ -424,8 +424,8 @@ public class FTaximeterTotal extends BaseViewFragment {
 	private void updateRouteIndicators(ActiveOrder order) {
 		ttGeoZone.setText(order.getZoneName());
 
-		ttRouteIndicator.setImageResource(order.report.counters.distanceOn ? R.drawable.tt_route_on : R.drawable.tt_route_off);
-		ttTimeIndicator.setImageResource(order.report.counters.timeOn ? R.drawable.tt_time_on : R.drawable.tt_time_off);
+		ttRouteIndicator.setImageResource(order.ride.calculation.hasDistanceCharge ? R.drawable.tt_route_on : R.drawable.tt_route_off);
+		ttTimeIndicator.setImageResource(order.ride.calculation.hasTimeCharge ? R.drawable.tt_time_on : R.drawable.tt_time_off);
 	}
 
 
@@ -448,7 +448,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 	}
 
 	void showDistance(Ride report) {
-		float dist = report.counters.distance;
+		float dist = report.calculation.distance;
 		// Counters hold metres; shown in kilometres, so 2500 becomes 2.5 before formatting.
 		float km = dist/1000;
 		String roundedDistance = MoneyFormatter.formatRounded(Float.valueOf(km));

@@ -96,7 +96,7 @@ public class FTaximetrOrderDetalies extends BaseFragment {
     }
 
     private void refreshOrder(){
-        ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         // If the order is missing from the store, the views keep whatever they last showed.
         if (order == null)
             return;
@@ -162,10 +162,10 @@ public class FTaximetrOrderDetalies extends BaseFragment {
         for (OrderOption opt : OrderInfoOptions){
             HOrderOption oo = new HOrderOption(orderInfoSecondCashList, opt, false, null);
             orderInfoSecondCashList.addView(oo.view);
-            total -= opt.cost;
+            total -= opt.value;
         }
         OrderOption oo = new OrderOption(-1, getString(R.string.order_info_path), total);
-        HOrderOption oop = new HOrderOption(orderInfoMainCashList, oo, order.cashless, distanceString);
+        HOrderOption oop = new HOrderOption(orderInfoMainCashList, oo, order.nonCash, distanceString);
         // Index 0 places the route row first, even though it is built after the options.
         orderInfoMainCashList.addView(oop.view, 0);
     }
@@ -181,10 +181,10 @@ public class FTaximetrOrderDetalies extends BaseFragment {
             if (cost.signum() < 0) cost = BigDecimal.ZERO;
         }
 
-        if (order.cashless) {
+        if (order.nonCash) {
             ioBeznalIcon.setVisibility(View.VISIBLE);
             nal.setText(R.string.order_pay_cashless);
-            nalValue.setTextColor(resolveColor(R.color.text_extra));
+            nalValue.setTextColor(getColorById(R.color.text_extra));
 
         } else {
             ioBeznalIcon.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class FTaximetrOrderDetalies extends BaseFragment {
         boolean usedBonus = (order.payWithBonuses != null && order.payWithBonuses > 0);
         // The money block shows only for cashless payment or when bonuses were used. A plain cash
         // order with no bonus hides it.
-        if (usedBonus || order.cashless) {
+        if (usedBonus || order.nonCash) {
             moneyContainer.setVisibility(View.VISIBLE);
             nalValue.setText(MoneyFormatter.formatMoneyWithPrefix(getActivity(), "", cost));
             if (usedBonus) {

@@ -48,7 +48,7 @@ public class HOrderOption {
         item = orderOption;
 
         orderInfoOptionName.setText(item.name);
-        orderInfoOptionValue.setText(MoneyFormatter.formatMoneyWithPrefix(view.getContext(), "", MoneyFormatter.normalizeScale(item.value)));
+        orderInfoOptionValue.setText(MoneyFormatter.formatMoneyWithPrefix(view.getContext(), "", MoneyFormatter.toMoneyDecimal(item.value)));
 
         // Both visibilities are reset explicitly so the outcome depends only on the arguments, not
         // on the layout defaults.

@@ -1,11 +1,11 @@
 package ru.aldera.hivetaxidriverapp.ui.order;
 
-import android.support.v4.view.eg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Keeps the finish screen's tabs in step with the pager.
  */
-class OrderWorkFinishPageListener implements eg{
+class OrderWorkFinishPageListener implements OnPageChangeListener{
 	
 	final FOrderWorkFinish finish;
 
@@ -14,17 +14,17 @@ class OrderWorkFinishPageListener implements eg{
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 	/**
 	 * Only this single-int callback acts; the other callbacks are ignored.
 	 */
 	@Override
-	public void b(int arg0) {
+	public void onPageSelected(int arg0) {
 		finish.updateTabs();
 	}
 
 	@Override
-	public void a(int arg0) {}
+	public void onPageScrollStateChanged(int arg0) {}
 
 }

@@ -15,7 +15,7 @@ final class OrderWorkInfoSecondClick implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		info.onNaviClicked();
+		info.onNavbuttonClicked();
 	}
 	
 }

@@ -15,7 +15,7 @@ final class OrderWorkMapAddAddressClick implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v){
-		map.onAddAddressClicked();
+		map.onAddAdress();
 	}
 	
 }

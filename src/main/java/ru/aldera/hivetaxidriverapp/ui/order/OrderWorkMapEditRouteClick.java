@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Forwards a click to the route editing handler.
+ * Forwards a click to the handler that adds the current point to the route.
  */
 final class OrderWorkMapEditRouteClick implements View.OnClickListener {
 	
@@ -15,7 +15,7 @@ final class OrderWorkMapEditRouteClick implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		map.onEditRouteClicked();
+		map.onAddPoint();
 	}
 	
 }

@@ -15,7 +15,7 @@ final class OrderWorkMapMenuDetailsClick implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		map.onMenuDetailsClicked();
+		map.onMenuDetialsClicked();
 	}
 	
 }

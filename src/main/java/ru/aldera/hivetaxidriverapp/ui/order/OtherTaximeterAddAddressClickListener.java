@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeterOther.onAddAddressClicked and does not use the clicked
+ * Click handler that forwards to FTaximeterOther.onAddAdress and does not use the clicked
  * view.
  */
 final class OtherTaximeterAddAddressClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class OtherTaximeterAddAddressClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        otherTaximeter.onAddAddressClicked();
+        otherTaximeter.onAddAdress();
     }
 }

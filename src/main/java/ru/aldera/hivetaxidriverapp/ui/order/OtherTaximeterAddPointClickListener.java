@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeterOther.onAddPointClicked and does not use the clicked
+ * Click handler that forwards to FTaximeterOther.onAddPoint and does not use the clicked
  * view.
  */
 final class OtherTaximeterAddPointClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class OtherTaximeterAddPointClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        otherTaximeter.onAddPointClicked();
+        otherTaximeter.onAddPoint();
     }
 }

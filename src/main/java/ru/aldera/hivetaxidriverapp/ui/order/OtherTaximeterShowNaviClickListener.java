@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeterOther.onShowNaviClicked and does not use the clicked
+ * Click handler that forwards to FTaximeterOther.onShowNavi and does not use the clicked
  * view.
  */
 final class OtherTaximeterShowNaviClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class OtherTaximeterShowNaviClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        otherTaximeter.onShowNaviClicked();
+        otherTaximeter.onShowNavi();
     }
 }

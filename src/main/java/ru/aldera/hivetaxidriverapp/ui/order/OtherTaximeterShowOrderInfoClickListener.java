@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeterOther.onShowOrderInfoClicked and does not use the
+ * Click handler that forwards to FTaximeterOther.onShowOrderWorkInfo and does not use the
  * clicked view.
  */
 final class OtherTaximeterShowOrderInfoClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class OtherTaximeterShowOrderInfoClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        otherTaximeter.onShowOrderInfoClicked();
+        otherTaximeter.onShowOrderWorkInfo();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeterOther.onShowTaximeterClicked and does not use the
+ * Click handler that forwards to FTaximeterOther.onShowTaximeter and does not use the
  * clicked view.
  */
 final class OtherTaximeterShowTaximeterClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class OtherTaximeterShowTaximeterClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        otherTaximeter.onShowTaximeterClicked();
+        otherTaximeter.onShowTaximeter();
     }
 }

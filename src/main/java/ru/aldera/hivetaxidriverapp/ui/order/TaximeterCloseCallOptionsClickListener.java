@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeter.onCloseCallOptions and does not use the clicked view.
+ * Click handler that forwards to FTaximeter.onCallSos and does not use the clicked view.
  */
 final class TaximeterCloseCallOptionsClickListener implements View.OnClickListener {
     final FTaximeter taximeter;
@@ -14,6 +14,6 @@ final class TaximeterCloseCallOptionsClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        this.taximeter.onCloseCallOptions();
+        this.taximeter.onCallSos();
     }
 }

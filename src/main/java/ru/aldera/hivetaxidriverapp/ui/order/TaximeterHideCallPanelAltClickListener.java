@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Its behaviour matches TaximeterHideCallPanelClickListener: both call FTaximeter.hideCallPanel.
+ * Its behaviour matches TaximeterHideCallPanelClickListener: both call FTaximeter.onHideOptionButtonPressed.
  */
 final class TaximeterHideCallPanelAltClickListener implements View.OnClickListener {
     final FTaximeter taximeter;
@@ -14,6 +14,6 @@ final class TaximeterHideCallPanelAltClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        taximeter.hideCallPanel();
+        taximeter.onHideOptionButtonPressed();
     }
 }

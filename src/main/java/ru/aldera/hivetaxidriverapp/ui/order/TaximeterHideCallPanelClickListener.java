@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeter.hideCallPanel. Its behaviour matches
+ * Click handler that forwards to FTaximeter.onHideOptionButtonPressed. Its behaviour matches
  * TaximeterHideCallPanelAltClickListener.
  */
 final class TaximeterHideCallPanelClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class TaximeterHideCallPanelClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        taximeter.hideCallPanel();
+        taximeter.onHideOptionButtonPressed();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Its behaviour matches TaximeterHideOtherLandPanelClickListener: both call
- * FTaximeter.hideOtherLandPanel.
+ * FTaximeter.onHideAllViewBg.
  */
 final class TaximeterHideOtherLandPanelAltClickListener implements View.OnClickListener {
     final FTaximeter taximeter;
@@ -15,6 +15,6 @@ final class TaximeterHideOtherLandPanelAltClickListener implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        taximeter.hideOtherLandPanel();
+        taximeter.onHideAllViewBg();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeter.hideOtherLandPanel. Its behaviour matches the Alt
+ * Click handler that forwards to FTaximeter.onHideAllViewBg. Its behaviour matches the Alt
  * variant.
  */
 final class TaximeterHideOtherLandPanelClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class TaximeterHideOtherLandPanelClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        taximeter.hideOtherLandPanel();
+        taximeter.onHideAllViewBg();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeter.onOtherAddressAdd and does not use the clicked view.
+ * Click handler that forwards to FTaximeter.onOtherAdressAdd and does not use the clicked view.
  */
 final class TaximeterOtherAddressAddClickListener implements View.OnClickListener {
     final FTaximeter taximeter;
@@ -14,6 +14,6 @@ final class TaximeterOtherAddressAddClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        taximeter.onOtherAddressAdd();
+        taximeter.onOtherAdressAdd();
     }
 }

@@ -1,12 +1,12 @@
 package ru.aldera.hivetaxidriverapp.ui.order;
 
-import android.support.v4.view.eg;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
- * Only b reacts, calling updateViewsForPage and ignoring its argument. The other two callbacks are
+ * Only onPageSelected reacts, calling updateViewsForPage and ignoring its argument. The other two callbacks are
  * empty.
  */
-class TaximeterPageChangeListener implements eg {
+class TaximeterPageChangeListener implements OnPageChangeListener {
     final FTaximeter taximeter;
 
     TaximeterPageChangeListener(FTaximeter taximeter) {
@@ -14,17 +14,17 @@ class TaximeterPageChangeListener implements eg {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(final int value) {
+    public void onPageSelected(final int value) {
         this.taximeter.updateViewsForPage();
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeter.showCallPanel and does not use the clicked view.
+ * Click handler that forwards to FTaximeter.onShowOptionButtonPressed and does not use the clicked view.
  */
 final class TaximeterShowCallPanelClickListener implements View.OnClickListener {
     final FTaximeter taximeter;
@@ -14,6 +14,6 @@ final class TaximeterShowCallPanelClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        taximeter.showCallPanel();
+        taximeter.onShowOptionButtonPressed();
     }
 }

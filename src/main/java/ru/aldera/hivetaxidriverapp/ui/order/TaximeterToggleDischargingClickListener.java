@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeter.onToggleDischargingClicked. The clicked view argument
+ * Click handler that forwards to FTaximeter.onFinishClicked. The clicked view argument
  * is not used.
  */
 final class TaximeterToggleDischargingClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class TaximeterToggleDischargingClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        this.taximeter.onToggleDischargingClicked();
+        this.taximeter.onFinishClicked();
     }
 }

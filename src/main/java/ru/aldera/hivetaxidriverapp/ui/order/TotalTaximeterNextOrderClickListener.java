@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import android.view.View;
 
 /**
- * Click handler that forwards to FTaximeterTotal.onNextOrderClicked and does not use the clicked
+ * Click handler that forwards to FTaximeterTotal.onContRel and does not use the clicked
  * view.
  */
 final class TotalTaximeterNextOrderClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class TotalTaximeterNextOrderClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        totalTaximeter.onNextOrderClicked();
+        totalTaximeter.onContRel();
     }
 }

@@ -64,9 +64,9 @@ public class VOrderWorkStatArrived extends FrameLayout {
      * 90 free seconds; once past, it turns negative and the paid branch shows its absolute value.
      */
     public void updateOrder(ActiveOrder order) {
-        ConfigStore configStore = ServiceLocator.getDriverStore().configStore;
+        ConfigStore configStore = ServiceLocator.getDriverStore().config;
         // Server time is used so the countdown agrees with the server, not the device clock.
-        long idleTime = (order.arrivalTime.getMillis() - configStore.getServerTimeMillis()) / 1000;
+        long idleTime = (order.indicateTime.getMillis() - configStore.getServerTimeMillis()) / 1000;
 
         if (idleTime >= 0) {
             owsArrivedWaitTime.setTextColor(0xff34495e);
@@ -92,11 +92,11 @@ public class VOrderWorkStatArrived extends FrameLayout {
             owsArrivedSmsIcon.setImageResource(R.drawable.ows_sms_disabled);
             owsArrivedSmsText.setText(R.string.unavailable);
             owsArrivedSmsHeader.setTextColor(0xffb9c3c5);    //серый
-        } else if (order.smsStatus == 1 || order.smsStatus == 2) {
+        } else if (order.messageStatus == 1 || order.messageStatus == 2) {
             owsArrivedSmsIcon.setImageResource(R.drawable.ows_sms_sent);
             owsArrivedSmsText.setText(R.string.sended);
             owsArrivedSmsHeader.setTextColor(0xfff39712);    //оранжевый
-        } else if (order.smsStatus == 3) {
+        } else if (order.messageStatus == 3) {
             owsArrivedSmsIcon.setImageResource(R.drawable.ows_sms_delivered);
             owsArrivedSmsText.setText(R.string.delivered);
             owsArrivedSmsHeader.setTextColor(0xff84b844);    //зеленый

@@ -85,15 +85,15 @@ public class VOrderWorkStatAssigned extends FrameLayout {
         }
 
         //arrival time
-        if (activeOrder.hasArriveTime && activeOrder.arriveTime != null) {
-            owsAssignedArriveTime.setText(activeOrder.arriveTime);
+        if (activeOrder.preorder && activeOrder.preorderTimeText != null) {
+            owsAssignedArriveTime.setText(activeOrder.preorderTimeText);
             owsAssignedArriveTime.setVisibility(View.VISIBLE);
         } else {
             owsAssignedArriveTime.setVisibility(View.GONE);
         }
 
-        ConfigStore configStore = ServiceLocator.getDriverStore().configStore;
-        long timeMillis = activeOrder.arrivalTime.getMillis();
+        ConfigStore configStore = ServiceLocator.getDriverStore().config;
+        long timeMillis = activeOrder.indicateTime.getMillis();
         long nowMillis = configStore.getServerTimeMillis();
 
         long remainingSeconds = (timeMillis - nowMillis) / 1000;

@@ -57,36 +57,36 @@ public class VOrderWorkStatuses extends FrameLayout {
 
     /**
      * Stage 1 is always drawn done and stage 5 always drawn next. Stages 2 to 4 change only when
-     * order.stage is 2, 3 or 4; any other value leaves their earlier images and states as they
+     * order.status is 2, 3 or 4; any other value leaves their earlier images and states as they
      * were.
      */
     public void updateStages(ActiveOrder order) {
 
         // Server time comes from the store settings, so the countdowns follow the server clock,
         // not the device clock.
-        ConfigStore config = ServiceLocator.getDriverStore().settings;
+        ConfigStore config = ServiceLocator.getDriverStore().config;
 
         vOrderWorkStatStage1Icon.setImageResource(R.drawable.owstat_assigned_client_done);
-        vOrderWorkStatStage1Progress.setState(0, 0);
+        vOrderWorkStatStage1Progress.setStateAndProgress(0, 0);
 
-        if(order.stage == 2){
-            // Seconds left until endTime, floored at 0 so the ring never goes below empty.
-            long timeToBegin = (order.endTime.getMillis() - config.getServerTimeMillis()) / 1000;
+        if(order.status == 2){
+            // Seconds left until indicateTime, floored at 0 so the ring never goes below empty.
+            long timeToBegin = (order.indicateTime.getMillis() - config.getServerTimeMillis()) / 1000;
             if(timeToBegin < 0){
                 timeToBegin = 0;
             }
-            long period = (order.endTime.getMillis() - order.startTime.getMillis()) / 1000;
+            long period = (order.indicateTime.getMillis() - order.lastStatusChangeTime.getMillis()) / 1000;
             // Fraction of the window still left. Example: start 10:00, end 10:10 and server time
             // 10:04 give 360 / 600 = 0.6.
             float percentToBegin = timeToBegin / (float)period;
             vOrderWorkStatStage2Icon.setImageResource(R.drawable.owstat_adress_client_current);
             vOrderWorkStatStage3Icon.setImageResource(R.drawable.owstat_waiting_client_next);
             vOrderWorkStatStage4Icon.setImageResource(R.drawable.owstat_work_next);
-            vOrderWorkStatStage2Progress.setState(1, percentToBegin);
-            vOrderWorkStatStage3Progress.setState(1, 0);
-            vOrderWorkStatStage4Progress.setState(1, 0);
-        } else if(order.stage == 3){
-            long timeToWait = (order.endTime.getMillis() - config.getServerTimeMillis()) / 1000;
+            vOrderWorkStatStage2Progress.setStateAndProgress(1, percentToBegin);
+            vOrderWorkStatStage3Progress.setStateAndProgress(1, 0);
+            vOrderWorkStatStage4Progress.setStateAndProgress(1, 0);
+        } else if(order.status == 3){
+            long timeToWait = (order.indicateTime.getMillis() - config.getServerTimeMillis()) / 1000;
             float percentToWait;
             if(timeToWait < 0) {
                 // overdue waiting is scaled over 600 seconds, down to -1
@@ -97,32 +97,32 @@ public class VOrderWorkStatuses extends FrameLayout {
             } else {
                 // Same window fraction as stage 2. Example: 120 s left of a 300 s window gives
                 // 0.4.
-                percentToWait = timeToWait / (float)((order.endTime.getMillis() - order.startTime.getMillis()) / 1000);
+                percentToWait = timeToWait / (float)((order.indicateTime.getMillis() - order.lastStatusChangeTime.getMillis()) / 1000);
             }
             vOrderWorkStatStage2Icon.setImageResource(R.drawable.owstat_adress_client_done);
             vOrderWorkStatStage4Icon.setImageResource(R.drawable.owstat_work_next);
-            vOrderWorkStatStage2Progress.setState(0, 0);
+            vOrderWorkStatStage2Progress.setStateAndProgress(0, 0);
             // Zero or overdue waiting switches to the warning icon with a full ring in state 2.
             // The overdue fraction between 0 and -1 is not drawn here.
             if(percentToWait > 0) {
-                vOrderWorkStatStage3Progress.setState(1, percentToWait);
+                vOrderWorkStatStage3Progress.setStateAndProgress(1, percentToWait);
                 vOrderWorkStatStage3Icon.setImageResource(R.drawable.owstat_waiting_client_current);
             } else {
                 vOrderWorkStatStage3Icon.setImageResource(R.drawable.owstat_waiting_client_warning);
-                vOrderWorkStatStage3Progress.setState(2, 1);
+                vOrderWorkStatStage3Progress.setStateAndProgress(2, 1);
             }
-            vOrderWorkStatStage4Progress.setState(1, 0);
-        } else if (order.stage == 4){
+            vOrderWorkStatStage4Progress.setStateAndProgress(1, 0);
+        } else if (order.status == 4){
             vOrderWorkStatStage2Icon.setImageResource(R.drawable.owstat_adress_client_done);
             vOrderWorkStatStage3Icon.setImageResource(R.drawable.owstat_waiting_client_done);
             vOrderWorkStatStage4Icon.setImageResource(R.drawable.owstat_work_current);
-            vOrderWorkStatStage2Progress.setState(0, 0);
-            vOrderWorkStatStage3Progress.setState(0, 0);
-            vOrderWorkStatStage4Progress.setState(1, 1);
+            vOrderWorkStatStage2Progress.setStateAndProgress(0, 0);
+            vOrderWorkStatStage3Progress.setStateAndProgress(0, 0);
+            vOrderWorkStatStage4Progress.setStateAndProgress(1, 1);
         }
 
         vOrderWorkStatStage5Icon.setImageResource(R.drawable.owstat_check_next);
-        vOrderWorkStatStage5Progress.setState(1, 0);
+        vOrderWorkStatStage5Progress.setStateAndProgress(1, 0);
     }
 
 }

@@ -48,7 +48,7 @@ public class AddAddrActivity extends AppCompatActivity {
 	@Override public void onCreate(Bundle savedInstanceState) {
 		// The theme must be set before super.onCreate so the first inflation uses it; mode 0 means
 		// the light theme.
-		setTheme(App.settings.getThemeMode()==0 ? R.style.AppTheme_Light_AA : R.style.AppTheme_Dark_AA);
+		setTheme(App.settings.getThemeScreenItem()==0 ? R.style.AppTheme_Light_AA : R.style.AppTheme_Dark_AA);
 		super.onCreate(savedInstanceState);
 		ButterKnife.inject(this);
 		App.bus.register(this);
@@ -62,11 +62,11 @@ public class AddAddrActivity extends AppCompatActivity {
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setTitle(R.string.title_aa_addr);
 		toolbar.setNavigationOnClickListener(new AddAddrBackClickListener(this));
-		toolbar.setTitleTextColor(ContextCompat.getColor(this, App.settings.getThemeMode()==0 ? R.color.text_main : R.color.night_text_main));
+		toolbar.setTitleTextColor(ContextCompat.getColor(this, App.settings.getThemeScreenItem()==0 ? R.color.text_main : R.color.night_text_main));
 		progressBar = (FrameLayout) findViewById(R.id.aa_progressbar);
 		// A missing extra yields 0, which then fails the repository lookup and closes the screen.
 		orderId = getIntent().getLongExtra("id", 0L);
-        activeOrder = ServiceLocator.getDriverStore().orderRepository.findOrder(orderId);
+        activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		if(activeOrder == null)
 			finish();
 		else {

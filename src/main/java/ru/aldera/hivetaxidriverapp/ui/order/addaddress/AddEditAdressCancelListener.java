@@ -9,7 +9,7 @@ import android.view.View;
 final class AddEditAdressCancelListener implements View.OnClickListener
 {
     /**
-     * The fragment whose onCancelClicked is called when the Cancel button is pressed.
+     * The fragment whose onButtonCancel is called when the Cancel button is pressed.
      */
     final FAddEditAdress fragment;
 
@@ -21,6 +21,6 @@ final class AddEditAdressCancelListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.onCancelClicked();
+        fragment.onButtonCancel();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 final class AddEditAdressClickListener implements View.OnClickListener
 {
     /**
-     * The fragment whose onReadyClicked is called when the Done button is pressed.
+     * The fragment whose onReady is called when the Done button is pressed.
      */
     final FAddEditAdress fragment;
 
@@ -21,6 +21,6 @@ final class AddEditAdressClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.onReadyClicked();
+        fragment.onReady();
     }
 }

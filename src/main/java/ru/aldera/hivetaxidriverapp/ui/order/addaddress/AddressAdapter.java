@@ -182,7 +182,6 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder>
     /**
      * this method allowed to move any elements on list
      */
-    @Override
     public boolean onCheckCanDrop(int i1, int i2)
     {
         return true;

@@ -143,10 +143,10 @@ public class FAddEditAdress extends Fragment implements OrderActivityHost {
 			addressName = getArguments().getString("nameAdress");
 		}
 		else requireAddActivity().finish();
-        order = ServiceLocator.getDriverStore().orderRepository.findOrder(orderId);
+        order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if(order == null) requireAddActivity().finish();
 
-		startAdress.setText(order.startAddress);
+		startAdress.setText(order.startText);
 		layoutManager = new LinearLayoutManager(requireAddActivity(), LinearLayoutManager.VERTICAL, false);
 		// drag & drop manager
 		dragDropManager = new RecyclerViewDragDropManager();

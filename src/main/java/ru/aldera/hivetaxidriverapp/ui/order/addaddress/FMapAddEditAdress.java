@@ -32,6 +32,7 @@ import com.squareup.otto.Subscribe;
 import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusAddressFindNearest;
 import ru.aldera.hivetaxidriverapp.bus.BusAlias;
 import ru.aldera.hivetaxidriverapp.network.WSAddressFindNearest;
@@ -117,7 +118,7 @@ public class FMapAddEditAdress extends Fragment
 		moveDebounceTimer.start();
 	}
 
-	private void findNearestAddress(LatLng center) {
+	void findNearestAddress(LatLng center) {
 		WSAddressFindNearest.request(center.latitude, center.longitude);
 	}
 
@@ -177,7 +178,7 @@ public class FMapAddEditAdress extends Fragment
         settings.setMapToolbarEnabled(false);
         settings.setZoomGesturesEnabled(true);
         settings.setCompassEnabled(false);
-        switch (App.settings.getMapType()) {
+        switch (App.settings.getDefaultMapsType()) {
             case 0:
 				map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
@@ -194,7 +195,7 @@ public class FMapAddEditAdress extends Fragment
         map.setOnCameraChangeListener(this);
         map.setBuildingsEnabled(true);
         // Starts at the driver's last known location; lastLocation must already be set.
-        showDriverLocation(App.locationTracker.lastLocation.getLatitude(), App.locationTracker.lastLocation.getLongitude());
+        showDriverLocation(ServiceLocator.getHelper().lastLocation.getLatitude(), ServiceLocator.getHelper().lastLocation.getLongitude());
     }
 	private void showDriverLocation(double lat, double lon) {
 		Log.d("loc_map", "lat=" + lat + " lon=" + lon);

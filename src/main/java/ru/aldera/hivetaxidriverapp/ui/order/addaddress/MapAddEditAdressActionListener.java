@@ -8,7 +8,7 @@ import android.view.View;
 final class MapAddEditAdressActionListener implements View.OnClickListener
 {
     /**
-     * The map fragment that receives the ready click through onReadyClicked.
+     * The map fragment that receives the ready click through onReady.
      */
     final FMapAddEditAdress fragment;
 
@@ -20,6 +20,6 @@ final class MapAddEditAdressActionListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.onReadyClicked();
+        fragment.onReady();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 final class MapAddEditAdressClickListener implements View.OnClickListener
 {
     /**
-     * The map fragment that receives the cancel click through onCancelClicked.
+     * The map fragment that receives the cancel click through onCancel.
      */
     final FMapAddEditAdress fragment;
 
@@ -20,6 +20,6 @@ final class MapAddEditAdressClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.onCancelClicked();
+        fragment.onCancel();
     }
 }

@@ -63,7 +63,7 @@ public class AWorkFreeRide extends AppCompatActivity
     {
         // The theme must be set before super.onCreate so it applies to the views created
         // afterwards.
-        int theme = App.settings.getThemeMode() == 0 ? R.style.AppTheme_Light_AA : R.style.AppTheme_Dark_AA;
+        int theme = App.settings.getThemeScreenItem() == 0 ? R.style.AppTheme_Light_AA : R.style.AppTheme_Dark_AA;
         setTheme(theme);
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
@@ -74,10 +74,10 @@ public class AWorkFreeRide extends AppCompatActivity
         setContentView(R.layout.activity_add_addr);
         Toolbar toolbar = (Toolbar) findViewById(R.id.aa_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        toolbar.setNavigationOnClickListener(new FreeRideNavigationListener(this));
-        int toolbarTextColor = App.settings.getThemeMode() == 0 ? R.color.text_main :
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
+        int toolbarTextColor = App.settings.getThemeScreenItem() == 0 ? R.color.text_main :
                 R.color.night_text_main;
         toolbar.setTitleTextColor(ContextCompat.getColor(this, toolbarTextColor));
         progressBar = (FrameLayout) findViewById(R.id.aa_progressbar);
@@ -221,7 +221,7 @@ public class AWorkFreeRide extends AppCompatActivity
         // Only the first tariff in the reply is used; an empty reply throws here.
         tariff=result.get(0);
         ArrayList<WS_ClientTariffOption> options = new ArrayList<>();
-        List<WS_CarOption> carOptions = ServiceLocator.getDriverStore().getCar().optionList;
+        List<WS_CarOption> carOptions = ServiceLocator.getDriverStore().getSelectedCar().optionList;
 
         // keep only the tariff options that the car supports, all switched off
         for (WS_CarOption carOption : carOptions)

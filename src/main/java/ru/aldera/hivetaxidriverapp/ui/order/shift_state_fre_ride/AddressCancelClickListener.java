@@ -12,6 +12,6 @@ final class AddressCancelClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.onCancelClick();
+        fragment.onButtonCancel();
     }
 }

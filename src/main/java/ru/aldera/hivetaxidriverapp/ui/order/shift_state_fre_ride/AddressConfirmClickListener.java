@@ -12,6 +12,6 @@ final class AddressConfirmClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.onNextClick();
+        fragment.onReady();
     }
 }

@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,8 +19,8 @@ public class FFreeRideAdress$$ViewInjector
     target.recyclerView = ((RecyclerView)finder.findRequiredView(source, R.id.aa_list, "field 'recyclerView'"));
     target.startAdress = ((TextView)finder.findRequiredView(source, R.id.start_adress, "field 'startAdress'"));
     target.infoFinishAdress = ((TextView)finder.findRequiredView(source, R.id.info_finish_adress, "field 'infoFinishAdress'"));
-    finder.findRequiredView(source, R.id.aa_button_ready_adress, "method 'onReady'").setOnClickListener(new AdressReadyClickListener(target));
-    finder.findRequiredView(source, R.id.aa_button_cancel, "method 'onButtonCancel'").setOnClickListener(new AdressCancelClickListener(target));
+    finder.<View>findRequiredView(source, R.id.aa_button_ready_adress, "method 'onReady'").setOnClickListener(new AddressConfirmClickListener(target));
+    finder.<View>findRequiredView(source, R.id.aa_button_cancel, "method 'onButtonCancel'").setOnClickListener(new AddressCancelClickListener(target));
   }
   
   /**

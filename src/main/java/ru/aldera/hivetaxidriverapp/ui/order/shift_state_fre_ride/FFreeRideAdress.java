@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusAddressFindNearest;
 import ru.aldera.hivetaxidriverapp.bus.BusAlias;
 import ru.aldera.hivetaxidriverapp.bus.BusRemoveItemAddList;
@@ -81,7 +82,7 @@ public class FFreeRideAdress extends Fragment{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getWorkActivity().getToolbarHelper().setTitle(R.string.title_value_ffree_ride_adress);
+        getWorkActivity().getSupportActionBar().setTitle(R.string.title_value_ffree_ride_adress);
         // Without arguments the activity is finished, but execution continues below with
         // nameAdress still null, so the lookup path still runs.
         if (getArguments() != null) {
@@ -100,7 +101,7 @@ public class FFreeRideAdress extends Fragment{
         }
     }
     private void loadNearestAddress() {
-        WSAddressFindNearest.request(App.locationTracker.lastLocation.getLatitude(), App.locationTracker.lastLocation.getLongitude());
+        WSAddressFindNearest.request(ServiceLocator.getHelper().lastLocation.getLatitude(), ServiceLocator.getHelper().lastLocation.getLongitude());
     }
 
     @Subscribe
@@ -109,7 +110,7 @@ public class FFreeRideAdress extends Fragment{
         // so a reply is not applied twice.
         if (!isVisible()) return;
         List<WS_Address> a_gnl = event.result;
-        double lat = App.locationTracker.lastLocation.getLatitude(), lon = App.locationTracker.lastLocation.getLongitude();
+        double lat = ServiceLocator.getHelper().lastLocation.getLatitude(), lon = ServiceLocator.getHelper().lastLocation.getLongitude();
         // An empty or missing result falls back to the activity's own lookup, whose answer is
         // expected back as a BusAlias event.
         if ((a_gnl == null) || (a_gnl.size() == 0)) {
@@ -156,7 +157,7 @@ public class FFreeRideAdress extends Fragment{
      * text, then rebuilds the list from it.
      */
     private void setAddress(String address) {
-        double lat = App.locationTracker.lastLocation.getLatitude(), lon = App.locationTracker.lastLocation.getLongitude();
+        double lat = ServiceLocator.getHelper().lastLocation.getLatitude(), lon = ServiceLocator.getHelper().lastLocation.getLongitude();
         // GjPoint takes longitude first, then latitude.
         WS_AddressPoint.GjPoint pt = new WS_AddressPoint.GjPoint(lon, lat);
         ActiveOrder order = new ActiveOrder(address,1,pt);

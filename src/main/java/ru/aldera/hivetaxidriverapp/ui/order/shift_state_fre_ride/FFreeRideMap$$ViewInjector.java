@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -15,8 +16,8 @@ public class FFreeRideMap$$ViewInjector
   public static void inject(ButterKnife.Finder finder, FFreeRideMap target, Object source)
   {
     target.aaAdressValue = ((TextView)finder.findRequiredView(source, R.id.aa_adress_value, "field 'aaAdressValue'"));
-    finder.findRequiredView(source, R.id.aa_button_cancel, "method 'onCancel'").setOnClickListener(new MapCancelClickListener(target));
-    finder.findRequiredView(source, R.id.aa_button_ready_adress, "method 'onReady'").setOnClickListener(new MapReadyClickListener(target));
+    finder.<View>findRequiredView(source, R.id.aa_button_cancel, "method 'onCancel'").setOnClickListener(new MapCenterClickListener(target));
+    finder.<View>findRequiredView(source, R.id.aa_button_ready_adress, "method 'onReady'").setOnClickListener(new MapLocateClickListener(target));
   }
   
   /**

@@ -32,6 +32,7 @@ import com.squareup.otto.Subscribe;
 import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusAddressFindNearest;
 import ru.aldera.hivetaxidriverapp.bus.BusAlias;
 import ru.aldera.hivetaxidriverapp.network.WSAddressFindNearest;
@@ -126,7 +127,7 @@ public class FFreeRideMap extends android.support.v4.app.Fragment implements Goo
         debounceTimer.start();
     }
 
-    private void requestAddress(LatLng pos) {
+    void requestAddress(LatLng pos) {
         WSAddressFindNearest.request(pos.latitude, pos.longitude);
     }
 
@@ -213,7 +214,7 @@ public class FFreeRideMap extends android.support.v4.app.Fragment implements Goo
     public void onMapReady(GoogleMap googleMap) {
         // With no location, or a latitude of exactly 0, the map is left unset, so camera and click
         // handlers stay inactive.
-        if (App.locationTracker.lastLocation == null || App.locationTracker.lastLocation.getLatitude() == 0) {
+        if (ServiceLocator.getHelper().lastLocation == null || ServiceLocator.getHelper().lastLocation.getLatitude() == 0) {
             return;
         }
         this.googleMap = googleMap;
@@ -228,7 +229,7 @@ public class FFreeRideMap extends android.support.v4.app.Fragment implements Goo
 
         // Type 1 hides the base map and draws 512-pixel tiles from MapTileProvider; any other
         // value keeps the default map type.
-        switch(App.preferences.getMapType()) {
+        switch(App.settings.getDefaultMapsType()) {
             case 0 :
                 this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
@@ -245,7 +246,7 @@ public class FFreeRideMap extends android.support.v4.app.Fragment implements Goo
         this.googleMap.setOnCameraChangeListener(this);
         this.googleMap.setBuildingsEnabled(true);
 
-        showLocation(App.locationTracker.lastLocation.getLatitude(), App.locationTracker.lastLocation.getLongitude());
+        showLocation(ServiceLocator.getHelper().lastLocation.getLatitude(), ServiceLocator.getHelper().lastLocation.getLongitude());
     }
     private void showLocation(double lat, double lon) {
         Log.d("loc_map", "lat=" + lat+" lon="+lon+"");

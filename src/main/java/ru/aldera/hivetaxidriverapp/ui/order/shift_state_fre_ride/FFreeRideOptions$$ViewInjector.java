@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -14,8 +15,8 @@ public class FFreeRideOptions$$ViewInjector
   public static void inject(ButterKnife.Finder finder, FFreeRideOptions target, Object source)
   {
     target.optionsList = ((LinearLayout)finder.findRequiredView(source, R.id.options_list, "field 'optionsList'"));
-    finder.findRequiredView(source, R.id.aa_button_ready_adress, "method 'onReady'").setOnClickListener(new OptionsReadyClickListener(target));
-    finder.findRequiredView(source, R.id.aa_button_cancel, "method 'onButtonCancel'").setOnClickListener(new OptionsCancelClickListener(target));
+    finder.<View>findRequiredView(source, R.id.aa_button_ready_adress, "method 'onReady'").setOnClickListener(new OptionsConfirmClickListener(target));
+    finder.<View>findRequiredView(source, R.id.aa_button_cancel, "method 'onButtonCancel'").setOnClickListener(new OptionsCancelClickListener(target));
   }
   
   /**

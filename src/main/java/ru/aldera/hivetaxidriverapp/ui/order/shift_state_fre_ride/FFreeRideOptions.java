@@ -47,15 +47,15 @@ public class FFreeRideOptions extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getWorkActivity().getToolbarHelper().setTitle(R.string.title_value_ffree_ride_options);
+        getWorkActivity().getSupportActionBar().setTitle(R.string.title_value_ffree_ride_options);
         populateOptions();
     }
 
     private void populateOptions() {
         // Only the header color is resolved through getColorCompat; disabledColor is used as
         // returned by themeColor.
-        int headerColor = getColorCompat(App.preferences.themeColor(R.color.text_main, R.color.night_text_main));
-        int disabledColor = App.preferences.themeColor(R.color.text_secondary, R.color.night_text_secondary);
+        int headerColor = getColorCompat(App.settings.selectByTheme(R.color.text_main, R.color.night_text_main));
+        int disabledColor = App.settings.selectByTheme(R.color.text_secondary, R.color.night_text_secondary);
         WS_ClientTariff tariff = getWorkActivity().tariff;
 
         if (tariff == null) {
@@ -79,7 +79,7 @@ public class FFreeRideOptions extends Fragment {
             DefSwitch def = (DefSwitch)v_opt.findViewById(R.id.option_switcher);
             // Every listed option is mutable, so each switch is enabled and uses the header color.
             def.setEnabled(o.mutable);
-            def.setState(o.state);
+            def.setOn(o.state);
             TextView tv = (TextView)v_opt.findViewById(R.id.option_name);
             tv.setText(o.name);
             tv.setTextColor(o.mutable ? headerColor : disabledColor);

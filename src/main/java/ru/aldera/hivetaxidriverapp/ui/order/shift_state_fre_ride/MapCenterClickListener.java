@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 import android.view.View;
 
 /**
- * Despite the name, the click calls the map's back handler.
+ * Despite the name, the click calls the map's cancel handler.
  */
 final class MapCenterClickListener implements View.OnClickListener {
     final FFreeRideMap map;
@@ -12,6 +12,6 @@ final class MapCenterClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        map.onBackClick();
+        map.onCancel();
     }
 }

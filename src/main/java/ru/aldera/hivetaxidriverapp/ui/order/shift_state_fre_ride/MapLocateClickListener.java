@@ -12,6 +12,6 @@ final class MapLocateClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        map.onReadyClick();
+        map.onReady();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
 import android.view.View;
 
 /**
- * Sends the cancel click to the options fragment's back handler.
+ * Sends the cancel click to the options fragment's cancel handler.
  */
 final class OptionsCancelClickListener implements View.OnClickListener {
     final FFreeRideOptions fragment;
@@ -12,6 +12,6 @@ final class OptionsCancelClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.onBackClick();
+        fragment.onButtonCancel();
     }
 }

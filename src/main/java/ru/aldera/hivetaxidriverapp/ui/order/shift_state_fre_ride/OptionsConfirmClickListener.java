@@ -12,6 +12,6 @@ final class OptionsConfirmClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.onReadyClick();
+        fragment.onReady();
     }
 }

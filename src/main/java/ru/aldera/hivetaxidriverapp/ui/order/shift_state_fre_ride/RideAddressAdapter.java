@@ -71,7 +71,6 @@ public class RideAddressAdapter extends RecyclerView.Adapter<RideAddressViewHold
         return orderList.getCount();
     }
 
-    @Override
     public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
         return true;
     }

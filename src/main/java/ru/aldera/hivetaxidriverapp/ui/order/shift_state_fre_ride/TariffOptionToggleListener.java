@@ -27,7 +27,7 @@ class TariffOptionToggleListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         option.state = !option.state;
-        switchView.setState(option.state);
+        switchView.setOn(option.state);
         tariff.options = optionList;
     }
 }
