@@ -29,6 +29,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.squareup.otto.Subscribe;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -120,7 +122,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
     	// The theme must be set before super.onCreate and setContentView, or the inflated views
     	// keep the default theme.
-    	setTheme(App.settings.getThemeResId());
+    	setTheme(App.settings.getThemeStyle());
         super.onCreate(savedInstanceState);
         // Phones are locked to portrait; only layouts flagged isPlanshet may rotate and use the
         // landscape map layer.
@@ -132,7 +134,7 @@ public class ActivityWork extends BaseFragmentActivity {
         // Registered before any code below can post, so events raised during startup reach this
         // activity; the matching unregister is in onDestroy.
         App.bus.register(this);
-        App.settings.setBusy(false);
+        App.settings.setDischarging(false);
         WSMethodOrdersDischarging.request(false);
 
         initScreen(savedInstanceState);         // инициализируем эелементы интерфейса
@@ -141,7 +143,7 @@ public class ActivityWork extends BaseFragmentActivity {
 
         // Returns false both when a resolve dialog is shown and when the activity is finishing, so
         // the restart hint appears in either case.
-        if (!checkGooglePlayServices()) showMessage(getString(R.string.info_restart));        // проверка сервиса гугл
+        if (!checkGooglePlayServices()) showToast(getString(R.string.info_restart));        // проверка сервиса гугл
         
         // On API 23+ without overlay permission this opens the system settings screen with request
         // code 1; older versions grant it at install.
@@ -160,7 +162,7 @@ public class ActivityWork extends BaseFragmentActivity {
             if (googleApiAvailability.isUserResolvableError(resultCode)) {
                 googleApiAvailability.getErrorDialog(this, resultCode, playServicesRequestCode).show();
             } else {
-                showMessage(getString(R.string.error_google_services));
+                showToast(getString(R.string.error_google_services));
                 finishWithError();
             }
         }
@@ -242,7 +244,7 @@ public class ActivityWork extends BaseFragmentActivity {
                     .replace(R.id.work_option_drawer_container, new FOptionDrawer())
                     .commitAllowingStateLoss();
 
-            workDrawerLayout.a(R.drawable.drawer_shadow, GravityCompat.START);
+            workDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
             openLMenu(null);
         }
 
@@ -262,32 +264,32 @@ public class ActivityWork extends BaseFragmentActivity {
         checkGpsEnabled();
 
         // слушаем открытие и закрытие меню
-        workDrawerLayout.a(new WorkDrawerListener(this));
+        workDrawerLayout.addDrawerListener(new WorkDrawerListener(this));
 
     }
 
     @Subscribe
     public void openLMenu(BusOnHamburgerPressed b) {
-        workDrawerLayout.e(GravityCompat.START);
+        workDrawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
      * Закрывает левое меню
      */
     public void closeLeftMenu() {
-        workDrawerLayout.f(GravityCompat.START);
+        workDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
      * Закрывает правое меню
      */
     public void closeRightMenu(){
-        workDrawerLayout.f(GravityCompat.END);
+        workDrawerLayout.closeDrawer(GravityCompat.END);
     }
 
     @Subscribe
     public void openRMenu(BusOnOptionButtonPressed b) {
-        workDrawerLayout.e(GravityCompat.END);
+        workDrawerLayout.openDrawer(GravityCompat.END);
     }
 
     /*****************************************************/
@@ -382,7 +384,7 @@ public class ActivityWork extends BaseFragmentActivity {
 
     @Subscribe
     public void onBusOrderForNavi(BusOrderForNavi busOrderForNavi){
-        if (!App.settings.getNavigatorName().equals("xxx")){
+        if (!App.settings.getNaviListId().equals("xxx")){
             NaviLauncher.launch(busOrderForNavi.item, this);
         } else {
             showOrder(busOrderForNavi.item.id);
@@ -396,7 +398,7 @@ public class ActivityWork extends BaseFragmentActivity {
 
     /**
      * Back is offered to containers in a fixed order: alarm, then info, then extra, then top. Only
-     * the first non-empty one is asked; if its handleBackPressed returns false it is removed (or,
+     * the first non-empty one is asked; if its isBackEnabled returns false it is removed (or,
      * for the top one, replaced by home).
      */
     @Override
@@ -404,21 +406,21 @@ public class ActivityWork extends BaseFragmentActivity {
         hideProgress();
         BaseFragment af = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_alarm_container);
         if (af != null) {
-            if (!af.handleBackPressed()) removeFragment(af);
+            if (!af.isBackEnabled()) removeFragment(af);
         } else {
             BaseFragment iff = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container);
             if (iff != null) { // информационный фрагмент
-                if (!iff.handleBackPressed()) removeFragment(iff);
+                if (!iff.isBackEnabled()) removeFragment(iff);
             } else {
                 BaseFragment exf = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_extra_fragment_container);
                 if (exf != null) {
-                    if (!exf.handleBackPressed()) removeFragment(exf);
+                    if (!exf.isBackEnabled()) removeFragment(exf);
                 } else {
                     BaseFragment topFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container);
                     // FHome is treated as the root screen: back on it, or with no top fragment,
                     // falls through to the double-press exit check.
                     if (topFragment != null && !(topFragment instanceof FHome)) {
-                        if (!topFragment.handleBackPressed()) {
+                        if (!topFragment.isBackEnabled()) {
                             showHome(false);
                             App.bus.post(new BusWorkScreenChanged(1));
                         }
@@ -524,7 +526,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public boolean showOrderScreen(long orderId, boolean fullMode) {
         boolean result = true;
         DriverState state = ServiceLocator.getDriverStore();
-        ActiveOrder ord = state.stateHolder.getOrder(orderId);
+        ActiveOrder ord = state.stateHolder.findById(orderId);
 
         // An unknown order id changes nothing on screen and yields false, which callers such as
         // onNewIntent use to fall back to the order list.
@@ -534,7 +536,7 @@ public class ActivityWork extends BaseFragmentActivity {
             closeLeftMenu();
             // A navigator name other than the literal "xxx" forces full mode, so map-only screens
             // are used only when that name equals "xxx".
-            fullMode = fullMode || !App.settings.getNavigatorName().equals("xxx");
+            fullMode = fullMode || !App.settings.getNaviListId().equals("xxx");
 
             // Status 4 picks the taximeter or map screen, statuses 1 and 7 always get FOrderInfo,
             // and every other status gets the work or map screen by mode.
@@ -581,7 +583,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public boolean showOrderInfoIfExists(long orderId) {
         boolean result;
         DriverState state = ServiceLocator.getDriverStore();
-        ActiveOrder ord = state.stateHolder.getOrder(orderId);
+        ActiveOrder ord = state.stateHolder.findById(orderId);
         if (ord == null) {
             result = false;
         } else {
@@ -670,7 +672,7 @@ public class ActivityWork extends BaseFragmentActivity {
 
     @Subscribe
     public void onBusErrorFatal(BusErrorFatal event) {
-        showMessage(getString(R.string.error_fatal_message));
+        showToast(getString(R.string.error_fatal_message));
 
         // завершаем работу сервиса
         App.instance.stopDriverService();
@@ -795,17 +797,17 @@ public class ActivityWork extends BaseFragmentActivity {
         // Only channel 2 removals that were not requested by finishing the order clear the busy
         // flag and show the cancel alarm.
         if (e.channel == 2 && !e.finishRequested) {
-            App.settings.setBusy(false);
+            App.settings.setDischarging(false);
             WSMethodOrdersDischarging.request(false);
             // Option 5 is reset both here and on preorder time change before the alarm is shown.
-            ServiceLocator.getSettings().setOption(5, false);
+            ServiceLocator.getSettings().playSound(5, false);
             showAlarmFragment(FAlarm.newInstance(getString(R.string.order_was_canceled)));
         }
     }
 
     @Subscribe
     public void onBusPreorderTimeChanged(BusPreorderTimeChanged e) {
-        ServiceLocator.getSettings().setOption(5, false);
+        ServiceLocator.getSettings().playSound(5, false);
         showAlarmFragment(FAlarm.newInstance(getString(R.string.time_was_changed)));
     }
 
@@ -839,7 +841,7 @@ public class ActivityWork extends BaseFragmentActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(c.a.a.a.c_2.a(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     /**
@@ -853,13 +855,13 @@ public class ActivityWork extends BaseFragmentActivity {
                 .isProviderEnabled(LocationManager.GPS_PROVIDER);
         // The dialog cannot be cancelled by touch or back, so the driver must pick yes or no.
         if (!gpsIsEnabled) {
-            android.support.v7.app.q builder = new android.support.v7.app.q(this);
-            builder.b(getString(R.string.gps_check_fail))
-                    .a(false)
-                    .a(getString(R.string.yes), new LocationSettingsClick(this))
-                    .b(getString(R.string.no), new WorkDialogCancelClick(this));
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setMessage(getString(R.string.gps_check_fail))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.yes), new LocationSettingsClick(this))
+                    .setNegativeButton(getString(R.string.no), new WorkDialogCancelClick(this));
 
-            android.support.v7.app.p alert = builder.b();
+            android.support.v7.app.AlertDialog alert = builder.create();
             // The dialog is built but skipped when the activity is already closing.
             if (!isFinishing()) alert.show();
         }

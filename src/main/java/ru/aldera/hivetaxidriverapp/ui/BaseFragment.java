@@ -77,10 +77,10 @@ public class BaseFragment extends Fragment {
      */
     public void setToolbar(ToolbarV1 t, boolean hasBack, String heading) { // Установить toolbar
         if (toolbar != null)
-            toolbar.release();
+            toolbar.detach();
 
         toolbar = t;
-        toolbar.setup(hasBack, heading);
+        toolbar.attach(hasBack, heading);
     }
 
     /**
@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         // Toolbar is released with the view, since it belongs to the view.
         if (toolbar != null)
-            toolbar.release();
+            toolbar.detach();
         super.onDestroyView();
     }
 }

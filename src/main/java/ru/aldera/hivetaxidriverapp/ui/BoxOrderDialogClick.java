@@ -19,7 +19,7 @@ class BoxOrderDialogClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Index 0 means show the box order; any other index means hide it.
-        App.preferences.putBoolean("is_show_box_order", selection[0] == 0);
+        App.settings.putBooleanValue("is_show_box_order", selection[0] == 0);
 
         // Refresh the shown value after the preference is written.
         drivers.updateBoxOrderValue();

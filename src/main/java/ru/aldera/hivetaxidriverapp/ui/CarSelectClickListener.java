@@ -34,7 +34,7 @@ class CarSelectClickListener implements View.OnClickListener {
             // The popup is hidden first; PopupAnimationListener calls hidePopup when this
             // animation ends.
             home.vPopup.startAnimation(home.hideAnimation);
-            home.getWorkActivity().onShiftRequested();
+            home.getWorkActivity().showProgress();
             WSShiftBegin.request();
         }
     }

@@ -25,7 +25,7 @@ public class FHome$$ViewInjector {
     view = finder.findRequiredView(source, R.id.homepagemod_money_cont, "field 'homepagemodMoneyCont' and method 'openStatistic'");
     target.homepagemodMoneyCont = (LinearLayout) view;
     view.setOnClickListener(
-      new OpenStatisticClickListener(target)
+      new HomeLeftMenuClick(target)
 	  	);
     target.vGpsStateValue = (TextView) finder.findRequiredView(source, R.id.i_gps_state_value, "field 'vGpsStateValue'");
     target.vPopupCar = finder.findRequiredView(source, R.id.homepagemod_popup_car, "field 'vPopupCar'");
@@ -33,17 +33,17 @@ public class FHome$$ViewInjector {
     view = finder.findRequiredView(source, R.id.homepagemod_actual_orders_empty, "field 'vActualOrdersEmpty' and method 'openActualOrdersEmpty'");
     target.vActualOrdersEmpty = (TextView) view;
     view.setOnClickListener(
-      new OpenActualOrdersClickListener(target)
+      new HomeStatusOneClick(target)
 	  	);
     view = finder.findRequiredView(source, R.id.homepagemod_time_orders_empt, "field 'vPreOrdersEmpty' and method 'openTimeOrdersEmpt'");
     target.vPreOrdersEmpty = (TextView) view;
     view.setOnClickListener(
-      new OpenPreOrdersClickListener(target)
+      new HomeStatusTwoClick(target)
 	  	);
     view = finder.findRequiredView(source, R.id.homepagemod_my_orders_empty, "field 'vMyOrdersEmpty' and method 'openMyOrdersEmpty'");
     target.vMyOrdersEmpty = (TextView) view;
     view.setOnClickListener(
-      new OpenMyOrdersClickListener(target)
+      new HomeStatusThreeClick(target)
 	  	);
     target.vMoneyIntegerPart = (TextVievOfMoney) finder.findRequiredView(source, R.id.homepagemod_money, "field 'vMoneyIntegerPart'");
     target.moneyfractionalPart = (TextView) finder.findRequiredView(source, R.id.homepagemod_fractional_part, "field 'moneyfractionalPart'");
@@ -53,7 +53,7 @@ public class FHome$$ViewInjector {
     view = finder.findRequiredView(source, R.id.ic_button_status, "field 'vWork' and method 'onWorkButtonClicked'");
     target.vWork = (ImageView) view;
     view.setOnClickListener(
-      new WorkButtonClickListener(target)
+      new HomeViewClickA(target)
 	  	);
     target.vRegnumContainer = (TextView) finder.findRequiredView(source, R.id.regnum_container, "field 'vRegnumContainer'");
     target.vCarModelContainer = (TextView) finder.findRequiredView(source, R.id.car_model_container, "field 'vCarModelContainer'");
@@ -67,7 +67,7 @@ public class FHome$$ViewInjector {
     view = finder.findRequiredView(source, R.id.homepagemod_stand_placement, "field 'homepagemodStandPlacement' and method 'changeStand'");
     target.homepagemodStandPlacement = (LinearLayout) view;
     view.setOnClickListener(
-      new ChangeStandClickListener(target)
+      new HomeStandClick(target)
 	  	);
     target.vStandQueue = (TextView) finder.findRequiredView(source, R.id.homepagemod_stand_queue, "field 'vStandQueue'");
     target.vStandTotal = (TextView) finder.findRequiredView(source, R.id.homepagemod_stand_total, "field 'vStandTotal'");
@@ -75,7 +75,7 @@ public class FHome$$ViewInjector {
     view = finder.findRequiredView(source, R.id.home_button_free_ride, "field 'homeButtonFreeRide' and method 'onFreeRide'");
     target.homeButtonFreeRide = (ImageView) view;
     view.setOnClickListener(
-      new FreeRideClickListener(target)
+      new HomeFreeRideClick(target)
 	  	);
     target.simvolCost = (CostView) finder.findRequiredView(source, R.id.simvol_cost, "field 'simvolCost'");
     target.icButtonOptions = (ImageView) finder.findRequiredView(source, R.id.ic_home_button_options, "field 'icButtonOptions'");
@@ -84,37 +84,37 @@ public class FHome$$ViewInjector {
     // The options and exit buttons are bound only for clicks and are not stored in fields.
     view = finder.findRequiredView(source, R.id.home_button_options, "method 'onOptions'");
     view.setOnClickListener(
-      new OptionsClickListener(target)
+      new HomeOptionsClick(target)
 	  	);
     view = finder.findRequiredView(source, R.id.home_button_exit, "method 'onExit'");
     view.setOnClickListener(
-      new ExitClickListener(target)
+      new HomeClickListener(target)
 	  	);
     view = finder.findRequiredView(source, R.id.homemodpage_hamburger, "method 'openLeftMenu'");
     view.setOnClickListener(
-      new LeftMenuClickListener(target)
+      new HomeHamburgerClick(target)
 	  	);
     view = finder.findRequiredView(source, R.id.homemodpage_call, "method 'openRightMenu'");
     view.setOnClickListener(
-      new RightMenuClickListener(target)
+      new HomeOptionButtonClick(target)
 	  	);
     view = finder.findRequiredView(source, R.id.status_button_left, "method 'statusLeftButtonClicked'");
     view.setOnClickListener(
-      new StatusLeftClickListener(target)
+      new HomePopupWorkClick(target)
 	  	);
     // Both close buttons and the status icon reach onWorkButtonClicked, which branches on the view
     // id. That is why each needs its own listener.
     view = finder.findRequiredView(source, R.id.homepagemod_popup_close_status, "method 'onWorkButtonClicked'");
     view.setOnClickListener(
-      new CloseStatusPopupClickListener(target)
+      new HomeViewClickB(target)
 	  	);
     view = finder.findRequiredView(source, R.id.homepagemod_button_popup_close, "method 'onWorkButtonClicked'");
     view.setOnClickListener(
-      new CloseCarPopupClickListener(target)
+      new HomeViewClickC(target)
 	  	);
     view = finder.findRequiredView(source, R.id.status_button_finish_work, "method 'stopWork'");
     view.setOnClickListener(
-      new StopWorkClickListener(target)
+      new HomeStopWorkClick(target)
 	  	);
   }
 

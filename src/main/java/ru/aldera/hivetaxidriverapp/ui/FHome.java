@@ -169,8 +169,8 @@ public class FHome extends BaseViewFragment {
 
 		// The flag is saved before ANews starts, so the news screen is shown once per storage, not
 		// once per visit.
-		if (!ServiceLocator.getAppStorage().isNewsShown()) {
-			ServiceLocator.getAppStorage().setNewsShown(true);
+		if (!ServiceLocator.getAppStorage().isFlagSet()) {
+			ServiceLocator.getAppStorage().setFlag(true);
 			ANews.start(getWorkActivity());
 		}
 
@@ -180,13 +180,13 @@ public class FHome extends BaseViewFragment {
 	@OnClick(R.id.home_button_options)
 	public void onOptionsClicked() {
 		if (icButtonOptions.isEnabled()) {
-			getWorkActivity().openOptions();
+			getWorkActivity().showOptions();
 		}
 	}
 
 	@OnClick(R.id.home_button_exit)
 	public void onSecondaryClicked(){
-		getWorkActivity().onExitPressed();
+		getWorkActivity().finishWithError();
 	}
 
 	/**
@@ -194,13 +194,13 @@ public class FHome extends BaseViewFragment {
 	 * as available. The colours, however, follow only the enabled argument.
 	 */
 	private void setOptionsEnabled(boolean enabled) {
-		icButtonOptions.setEnabled(enabled && getWorkActivity().isOptionsAvailable());
+		icButtonOptions.setEnabled(enabled && getWorkActivity().hasCarOptions());
 
 		if (!enabled) {
-			vTextOptions.setTextColor(getColorById(App.settings.byTheme(R.color.bg_disabled_day, R.color.bg_disabled_night)));
-			icButtonOptions.setBackgroundResource(App.settings.byTheme(R.drawable.bg_disabled_day, R.drawable.bg_disabled_night));
+			vTextOptions.setTextColor(getColorById(App.settings.selectByTheme(R.color.bg_disabled_day, R.color.bg_disabled_night)));
+			icButtonOptions.setBackgroundResource(App.settings.selectByTheme(R.drawable.bg_disabled_day, R.drawable.bg_disabled_night));
 		} else {
-			vTextOptions.setTextColor(getColorById(App.settings.byTheme(R.color.text_main, R.color.night_text_main)));
+			vTextOptions.setTextColor(getColorById(App.settings.selectByTheme(R.color.text_main, R.color.night_text_main)));
 			icButtonOptions.setBackgroundResource(R.drawable.home_button_options_bg);
 		}
 
@@ -213,7 +213,7 @@ public class FHome extends BaseViewFragment {
 	@OnClick(R.id.home_button_free_ride) public void onFreeRideClicked() {
 		// With no free-ride config the button is switched off and nothing starts, even if it
 		// looked enabled.
-		if (App.freeRide.config == null) {
+		if (ServiceLocator.getDriverStore().config == null) {
 			homeButtonFreeRide.setEnabled(false);
 		} else if (homeButtonFreeRide.isEnabled()) {
 			AWorkFreeRide.start(getWorkActivity());
@@ -242,11 +242,11 @@ public class FHome extends BaseViewFragment {
 	 * enabled only if the first order has state 7, and disabled otherwise.
 	 */
 	private void updateFreeRideButton(boolean enabled) {
-		if (ServiceLocator.getDriverStore().stateHolder.getOrdersCount(2) != 0) {
+		if (ServiceLocator.getDriverStore().stateHolder.countByGroup(2) != 0) {
 			enabled = true;
 			// with own orders present, only the first order's state decides
-			Iterator<ActiveOrder> iterator = ServiceLocator.getDriverStore().stateHolder.getOrders().iterator();
-			if (iterator.hasNext() && iterator.next().state != 7) {
+			Iterator<ActiveOrder> iterator = ServiceLocator.getDriverStore().stateHolder.copyFinishedList().iterator();
+			if (iterator.hasNext() && iterator.next().status != 7) {
 				enabled = false;
 			}
 		}
@@ -254,7 +254,7 @@ public class FHome extends BaseViewFragment {
 		homeButtonFreeRide.setEnabled(enabled);
 
 		if (!enabled) {
-			homeButtonFreeRide.setBackgroundResource(App.settings.byTheme(R.drawable.bg_disabled_day, R.drawable.bg_disabled_night));
+			homeButtonFreeRide.setBackgroundResource(App.settings.selectByTheme(R.drawable.bg_disabled_day, R.drawable.bg_disabled_night));
 		} else {
 			homeButtonFreeRide.setBackgroundResource(R.drawable.home_button_free_ride_bg);
 		}
@@ -273,7 +273,7 @@ public class FHome extends BaseViewFragment {
 			// checkConnection returns true when the connection is NOT ready. In that case the
 			// no-connection message wins over the no-cars message.
 			showToast(checkConnection() ? getString(R.string.home_no_connection) : getString(R.string.home_no_cars));
-			KeyboardUtils.hideKeyboard();
+			KeyboardUtils.hideKeyboard(getWorkActivity(), vCarListLayout);
 		}
 	}
 
@@ -358,7 +358,7 @@ public class FHome extends BaseViewFragment {
 	 */
 	boolean isParkingAvailable2() {
 		return ServiceLocator.getDriverStore().stateCode == 1
-				&& (!ServiceLocator.getDriverStore().stateHolder.hasActiveOrder() || App.settings.isStandWithOrdersAllowed());
+				&& (!ServiceLocator.getDriverStore().stateHolder.hasNonFinishedOrder() || App.settings.isStandWithOrdersAllowed());
 	}
 
 
@@ -371,7 +371,7 @@ public class FHome extends BaseViewFragment {
 			// When no stand is available the whole stand block is greyed out and the queue details
 			// are hidden.
 			if(!isParkingAvailable2()){
-				homepagemodStandPlacement.setBackgroundResource(App.settings.byTheme(R.drawable.bg_disabled_day, R.drawable.bg_disabled_night));
+				homepagemodStandPlacement.setBackgroundResource(App.settings.selectByTheme(R.drawable.bg_disabled_day, R.drawable.bg_disabled_night));
 				subStand.setVisibility(View.GONE);
 			}
 			else{
@@ -404,7 +404,7 @@ public class FHome extends BaseViewFragment {
 		if (checkConnection() || !isVisible()) return;
 		homepagemodStandPlacement.setEnabled(isParkingAvailable2());
 		if(isParkingAvailable2()){
-			getWorkActivity().openStands();
+			getWorkActivity().showStandSelect();
 		}
 	}
 
@@ -535,30 +535,30 @@ public class FHome extends BaseViewFragment {
 
 
 	@OnClick(R.id.homepagemod_actual_orders_empty)	 public void openActualOrdersEmpty() {
-		getWorkActivity().openOrders(1);
+		getWorkActivity().showOrdersTabs(1);
 	}
 
 
 
 	@OnClick(R.id.homepagemod_time_orders_empt)	 public void openTimeOrdersEmpt() {
-		getWorkActivity().openOrders(2);
+		getWorkActivity().showOrdersTabs(2);
 	}
 
 
 
 	@OnClick(R.id.homepagemod_my_orders_empty)	 public void openMyOrdersEmpty() {
-		getWorkActivity().openOrders(3);
+		getWorkActivity().showOrdersTabs(3);
 	}
 
 	void updateOrderCounts() {
 		// order list types: 0 - actual, 1 - pre-orders, 2 - own orders
-		int ordersEmpty = ServiceLocator.getDriverStore().stateHolder.getOrdersCount(0);
+		int ordersEmpty = ServiceLocator.getDriverStore().stateHolder.countByGroup(0);
 		vActualOrdersEmpty.setText(String.valueOf(ordersEmpty));
 
-		int preOrders = ServiceLocator.getDriverStore().stateHolder.getOrdersCount(1);
+		int preOrders = ServiceLocator.getDriverStore().stateHolder.countByGroup(1);
 		vPreOrdersEmpty.setText(String.valueOf(preOrders));
 
-		int myOrders = ServiceLocator.getDriverStore().stateHolder.getOrdersCount(2);
+		int myOrders = ServiceLocator.getDriverStore().stateHolder.countByGroup(2);
 		// With own orders present, the free-ride button is rechecked. updateFreeRideButton applies
 		// the first-order rule even though false is passed.
 		if (myOrders != 0) {
@@ -584,7 +584,7 @@ public class FHome extends BaseViewFragment {
 		vMoneyIntegerPart.setText(formattedPrice.text);
 
 
-		float koefDP = App.screen.getDpFactor();
+		float koefDP = getResources().getDisplayMetrics().density;
 		Log.d("koefDP","koefDP="+koefDP);
 
 		// The integer part is shrunk to fit 80 dp scaled by the dp factor, with 80 as the starting
@@ -618,7 +618,7 @@ public class FHome extends BaseViewFragment {
 			vConnectInfo.setVisibility(View.VISIBLE);
 			return true;
 		} else {
-			getWorkActivity().onConnectionAvailable();
+			getWorkActivity().hideProgress();
 			vConnectInfo.setVisibility(View.GONE);
 			return false;
 		}
@@ -701,7 +701,7 @@ public class FHome extends BaseViewFragment {
 
 	@OnClick(R.id.homepagemod_money_cont)
 	public void openStatistic() {
-		getWorkActivity().openStatistic();
+		getWorkActivity().showMoney();
 	}
 
 
@@ -782,12 +782,12 @@ public class FHome extends BaseViewFragment {
 		vPopupStatus.setVisibility(View.GONE);
 		vPopupCar.setVisibility(View.GONE);
 		vPopup.startAnimation(hideAnimation);
-		getWorkActivity().onStopWork();
+		getWorkActivity().showProgress();
 		WSShiftEnd.request();
 
 		// While own orders remain, the status is applied again immediately, without waiting for
 		// the shift-change event.
-		if (ServiceLocator.getDriverStore().stateHolder.getOrdersCount(2) > 0) {
+		if (ServiceLocator.getDriverStore().stateHolder.countByGroup(2) > 0) {
 			applyStatus();
 		}
 	}

@@ -42,25 +42,25 @@ public class FSettingsDrivers$$ViewInjector {
     target.settingsBoxOrderImage = (ImageView) finder.findRequiredView(source, R.id.settings_box_order_image, "field 'settingsBoxOrderImage'");
     view = finder.findRequiredView(source, R.id.settings_maps, "method 'onSettings_maps'");
     view.setOnClickListener(
-      new SettingsMapsClickListener(
+      new SettingsDriversMapsClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.settings_enabled_pre_order, "method 'isEnabledPreOrder'");
     view.setOnClickListener(
-      new EnabledPreOrderClickListener(
+      new SettingsDriversPreOrderClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.settings_profil_delete, "method 'onDeleteProfile'");
     view.setOnClickListener(
-      new DeleteProfileClickListener(
+      new SettingsDriversDeleteProfileClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.settings_night_mode, "method 'setTheme'");
     view.setOnClickListener(
-      new NightModeClickListener(
+      new SettingsDriversThemeClick(
         target
       )
     );
@@ -68,31 +68,31 @@ public class FSettingsDrivers$$ViewInjector {
     // onClickMenuItemSound, which tells them apart by view id.
     view = finder.findRequiredView(source, R.id.settings_new_order, "method 'onClickMenuItemSound'");
     view.setOnClickListener(
-      new NewOrderSoundClickListener(
+      new SettingsDriversFirstClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.settings_pre_order, "method 'onClickMenuItemSound'");
     view.setOnClickListener(
-      new PreOrderSoundClickListener(
+      new SettingsDriversSecondClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.settings_set_auto, "method 'onClickMenuItemSound'");
     view.setOnClickListener(
-      new SetAutoSoundClickListener(
+      new SettingsDriversThirdClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.settings_this_order, "method 'onClickMenuItemSound'");
     view.setOnClickListener(
-      new ThisOrderSoundClickListener(
+      new SettingsDriversFourthClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.settings_navi_system, "method 'onNavi'");
     view.setOnClickListener(
-      new NaviSystemClickListener(
+      new SettingsDriversNaviClick(
         target
       )
     );

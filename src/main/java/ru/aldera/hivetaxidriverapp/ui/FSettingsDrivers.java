@@ -61,13 +61,13 @@ public class FSettingsDrivers extends BaseViewFragment {
         // the navigator row is filled.
         refreshSettings();
         setToolbar(toolbar, false, getString(R.string.setings_header));
-        int index = App.prefs.getNaviIndex();
+        int index = App.settings.getNaviVersion();
         naviNames = getResources().getStringArray(R.array.navilist);
         int count = naviNames.length;
         // a stored index outside the list falls back to the first navigator
         if (index > count - 1) {
             index = 0;
-            App.prefs.setNaviIndex(0);
+            App.settings.setNaviVersion(0);
         }
         settingsNaviValue.setText(naviNames[index]);
     }
@@ -85,7 +85,7 @@ public class FSettingsDrivers extends BaseViewFragment {
     final void updateMapsValue() {
         // Map type 0 shows as Google and every other value shows as OSM. The dialog below offers
         // these two entries at indices 0 and 1.
-        settingsMapsValue.setText(App.prefs.getMapType() == 0 ? "Google" : "OSM");
+        settingsMapsValue.setText(App.settings.getDefaultMapsType() == 0 ? "Google" : "OSM");
     }
 
     @OnClick(R.id.settings_maps)
@@ -97,7 +97,7 @@ public class FSettingsDrivers extends BaseViewFragment {
         // index. It starts at 0 (Google) whatever map type is stored.
         int[] selected = {0};
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
-        int maps = App.prefs.getMapType();
+        int maps = App.settings.getDefaultMapsType();
         builder.setTitle(R.string.make_choice)
                 .setSingleChoiceItems(names, maps, new ChoiceIndexDialogClick(this, selected))
                 .setPositiveButton(R.string.ok_text, new MapsChoiceDialogClick(this, selected));
@@ -106,7 +106,7 @@ public class FSettingsDrivers extends BaseViewFragment {
 
     final void updateBoxOrderValue() {
         // 0 and 1 are fixed by the administrator, 2 leaves the choice to the driver
-        switch (ServiceLocator.getDriverStore().config.getBoxOrderMode()) {
+        switch (ServiceLocator.getDriverStore().config.getOrderNotificationMode()) {
             case 0:
                 boxOrderValue.setText(R.string.enabled_box_admin);
                 disableBoxOrder();
@@ -116,7 +116,7 @@ public class FSettingsDrivers extends BaseViewFragment {
                 disableBoxOrder();
                 break;
             case 2:
-                boxOrderValue.setText(App.prefs.getBoolean("is_show_box_order") ?
+                boxOrderValue.setText(App.settings.getBooleanValue("is_show_box_order") ?
                         getResources().getString(R.string.enabled_box_order) : getResources().getString(R.string.disabled_box_order));
                 break;
         }
@@ -143,7 +143,7 @@ public class FSettingsDrivers extends BaseViewFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
         // Maps the stored boolean onto dialog positions: true is 0 ("enabled"), false is 1.
-        int mode = App.prefs.getBoolean("is_show_box_order") ? 0 : 1;
+        int mode = App.settings.getBooleanValue("is_show_box_order") ? 0 : 1;
         builder.setTitle(R.string.make_choice)
                 .setSingleChoiceItems(names, mode, new BoxOrderChoiceDialogClick(this, selected))
                 .setPositiveButton(R.string.ok_text, new BoxOrderDialogClick(this, selected))
@@ -152,19 +152,19 @@ public class FSettingsDrivers extends BaseViewFragment {
     }
 
     private void updateNewOrderValue() {
-        int mode = App.prefs.getInt("got_new_order");
+        int mode = App.settings.getIntValue("got_new_order");
         // -1 in the sound key means the default sound. Any other value is passed to getSoundName
         // as a sound index.
-        settingsNewOrderValue.setText(mode == -1 ? getResources().getString(R.string.default_settings) : App.prefs.getSoundName(mode));
+        settingsNewOrderValue.setText(mode == -1 ? getResources().getString(R.string.default_settings) : App.settings.getRingtoneTitle(mode));
     }
 
     private void updatePreOrderValue() {
-        int mode = App.prefs.getInt("pre_order");
-        settingsPreOrderValue.setText(mode == -1 ? getResources().getString(R.string.default_settings) : App.prefs.getSoundName(mode));
+        int mode = App.settings.getIntValue("pre_order");
+        settingsPreOrderValue.setText(mode == -1 ? getResources().getString(R.string.default_settings) : App.settings.getRingtoneTitle(mode));
 
         // The radio button and the label are kept in step with "enabled_pre_order".
         // isEnabledPreOrder sets the same three views in the same way.
-        if (App.prefs.getBoolean("enabled_pre_order")) {
+        if (App.settings.getBooleanValue("enabled_pre_order")) {
             radioButtonEnabledPreOrder.setChecked(true);
             textEnabledPreOrder.setText(R.string.on_all_caps);
             textEnabledPreOrder.setTextColor(getColorById(R.color.login_separator));
@@ -181,12 +181,12 @@ public class FSettingsDrivers extends BaseViewFragment {
         // Toggles the stored flag from the button's current checked state, then redraws the button
         // and label to match.
         if (radioButtonEnabledPreOrder.isChecked()) {
-            App.prefs.putBoolean("enabled_pre_order", false);
+            App.settings.putBooleanValue("enabled_pre_order", false);
             radioButtonEnabledPreOrder.setChecked(false);
             textEnabledPreOrder.setText(R.string.of_all_caps);
             textEnabledPreOrder.setTextColor(getColorById(R.color.bg_danger));
         } else {
-            App.prefs.putBoolean("enabled_pre_order", true);
+            App.settings.putBooleanValue("enabled_pre_order", true);
             radioButtonEnabledPreOrder.setChecked(true);
             textEnabledPreOrder.setText(R.string.on_all_caps);
             textEnabledPreOrder.setTextColor(getColorById(R.color.login_separator));
@@ -194,23 +194,23 @@ public class FSettingsDrivers extends BaseViewFragment {
     }
 
     private void updateSetAutoValue() {
-        int mode = App.prefs.getInt("order_offer1");
-        settingsSetAutoValue.setText(mode == -1 ? getResources().getString(R.string.default_settings) : App.prefs.getSoundName(mode));
+        int mode = App.settings.getIntValue("order_offer1");
+        settingsSetAutoValue.setText(mode == -1 ? getResources().getString(R.string.default_settings) : App.settings.getRingtoneTitle(mode));
     }
 
     private void updateThisOrderSoundValue() {
-        int mode = App.prefs.getInt("order_offer2");
-        settingsThisOrderSound.setText(mode == -1 ? getResources().getString(R.string.default_settings) : App.prefs.getSoundName(mode));
+        int mode = App.settings.getIntValue("order_offer2");
+        settingsThisOrderSound.setText(mode == -1 ? getResources().getString(R.string.default_settings) : App.settings.getRingtoneTitle(mode));
     }
 
     private void updateNightModeValue() {
-        int i = App.prefs.getThemeIndex();
+        int i = App.settings.getThemeScreenItem();
         String[] nameChoice = getResources().getStringArray(R.array.arrTheme);
         // -1 shows "default". Any other index is used directly as a position in R.array.arrTheme.
         settingsTextNightMod.setText(i == -1 ? getResources().getString(R.string.default_settings) : nameChoice[i]);
         // Auto night mode overrides the stored theme index and shows entry 2 of arrTheme. That
         // array therefore needs at least three entries.
-        if (App.prefs.isAutoNightMode()) {
+        if (App.settings.isAutoScreenEnabled()) {
             settingsTextNightMod.setText(nameChoice[2]);
         }
     }
@@ -218,7 +218,7 @@ public class FSettingsDrivers extends BaseViewFragment {
     @OnClick(R.id.settings_profil_delete)
     public void onDeleteProfile() {
         if (getWorkActivity().isFinishing()) return;
-        int[] selected = {App.prefs.getNaviIndex()};
+        int[] selected = {App.settings.getNaviVersion()};
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
         builder.setTitle(getString(R.string.warning))
                 .setMessage(R.string.delete_profile_message)
@@ -243,7 +243,7 @@ public class FSettingsDrivers extends BaseViewFragment {
     @OnClick({R.id.settings_new_order, R.id.settings_pre_order,  R.id.settings_set_auto, R.id.settings_this_order})
     public void onClickMenuItemSound(View v) {
         String  nameDialog = getResources().getString(R.string.set_sound);
-        String[] nameChoice = App.prefs.getSoundNames();
+        String[] nameChoice = App.settings.getRingtoneTitles();
         String key = null;
         switch (v.getId()) {
             case R.id.settings_new_order:
@@ -275,7 +275,7 @@ public class FSettingsDrivers extends BaseViewFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
         // The preselected position is always taken from the theme settings (2 for auto night
         // mode), even when this dialog lists sounds.
-        int mode = App.prefs.isAutoNightMode() ? 2 : App.prefs.getThemeIndex();
+        int mode = App.settings.isAutoScreenEnabled() ? 2 : App.settings.getThemeScreenItem();
         builder.setTitle(nameDialog)
                 .setSingleChoiceItems(nameChoice, mode, new ThemeSoundDialogClick(this, selected, key))
                 .setPositiveButton(R.string.ok_text, new ThemeApplyDialogClick(this, selected, key))

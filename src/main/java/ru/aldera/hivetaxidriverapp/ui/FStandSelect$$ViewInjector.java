@@ -18,7 +18,7 @@ public class FStandSelect$$ViewInjector {
     view = finder.findRequiredView(source, R.id.stand_select_back, "field 'vBack' and method 'onBack'");
     target.vBack = (ImageView) view;
     view.setOnClickListener(
-      new StandSelectBackClickListener(
+      new StandSelectRefreshClick(
         target
       )
     );

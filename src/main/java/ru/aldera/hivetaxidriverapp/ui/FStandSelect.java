@@ -41,7 +41,7 @@ public class FStandSelect extends BaseViewFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        vBack.setImageResource(App.prefs.getThemedResource(R.drawable.back_day, R.drawable.back_night));
+        vBack.setImageResource(App.settings.selectByTheme(R.drawable.back_day, R.drawable.back_night));
 
         // Shows progress before the request. The list is only built when BusGotStandsList arrives
         // on the bus.
@@ -71,7 +71,7 @@ public class FStandSelect extends BaseViewFragment {
      * handler.
      */
     private View createStandView(WS_TaxiStand stand) {
-        WS_StandsPosition pos = ServiceLocator.getDriverStore().standsPosition;
+        WS_StandsPosition pos = ServiceLocator.getDriverStore().standPosition;
 
         View view = LayoutInflater.from(vList.getContext()).inflate(R.layout.i_stand_select, vList, false);
         TextView name = (TextView) view.findViewById(R.id.ss_item_name);

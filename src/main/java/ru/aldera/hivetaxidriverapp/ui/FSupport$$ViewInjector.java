@@ -22,19 +22,19 @@ public class FSupport$$ViewInjector {
     // These link rows are not stored in fields, so reset below has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.support_gp, "method 'gpClicked'");
     view.setOnClickListener(
-      new SupportGpClickListener(
+      new SupportFirstClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.support_forum, "method 'forumClicked'");
     view.setOnClickListener(
-      new SupportForumClickListener(
+      new SupportSecondClick(
         target
       )
     );
     view = finder.findRequiredView(source, R.id.support_youtube, "method 'youtubeClicked'");
     view.setOnClickListener(
-      new SupportYoutubeClickListener(
+      new SupportThirdClick(
         target
       )
     );

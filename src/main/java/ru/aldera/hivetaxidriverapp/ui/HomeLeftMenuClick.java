@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui;
 import android.view.View;
 
 /**
- * Click listener forwarding to the home screen's left menu handler.
+ * Click listener forwarding to the home screen's statistic handler.
  */
 final class HomeLeftMenuClick implements View.OnClickListener {
 	final FHome home;
@@ -14,6 +14,6 @@ final class HomeLeftMenuClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		home.onLeftMenuClicked();
+		home.openStatistic();
 	}
 }

@@ -14,6 +14,6 @@ final class HomeStatusOneClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		home.onStatusOneClicked();
+		home.openActualOrdersEmpty();
 	}
 }

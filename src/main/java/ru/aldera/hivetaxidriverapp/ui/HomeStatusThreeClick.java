@@ -14,6 +14,6 @@ final class HomeStatusThreeClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		home.onStatusThreeClicked();
+		home.openMyOrdersEmpty();
 	}
 }

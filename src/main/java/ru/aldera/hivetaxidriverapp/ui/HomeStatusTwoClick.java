@@ -14,6 +14,6 @@ final class HomeStatusTwoClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		home.onStatusTwoClicked();
+		home.openTimeOrdersEmpt();
 	}
 }

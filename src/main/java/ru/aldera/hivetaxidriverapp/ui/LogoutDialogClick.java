@@ -21,9 +21,9 @@ class LogoutDialogClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Clear app storage, app preferences and the saved login data, so the restarted app holds
         // nothing from the old account.
-        ServiceLocator.getAppStorage().clear();
+        ServiceLocator.getAppStorage().clearAll();
 
-        App.preferences.clear();
+        App.settings.clearPreferences();
 
         SharedPreferences sPref = ServiceLocator.getContext().getSharedPreferences("loginActivity", Context.MODE_PRIVATE);
         sPref.edit().clear().apply();

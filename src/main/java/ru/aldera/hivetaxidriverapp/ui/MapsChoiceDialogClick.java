@@ -21,7 +21,7 @@ class MapsChoiceDialogClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Reads selection[0], not which; which here is the button id, and the list listener keeps
         // the chosen item in the array.
-        App.preferences.putInt("def_maps", selection[0]);
+        App.settings.putIntValue("def_maps", selection[0]);
 
         // Refresh the shown value only after the preference is written, so it shows the new
         // choice.

@@ -30,11 +30,11 @@ class OptionsSwitchClickListener implements View.OnClickListener {
             // the server reply can be matched back to them.
             item.checked = !item.checked;
             item.changed = true;
-            switchView.setState(item.checked);
+            switchView.setOn(item.checked);
             options.getWorkActivity().showProgress();
             options.pendingItem = item;
             options.pendingSwitch = switchView;
-            WSCarUpdate.request(ServiceLocator.getDriverStore().getCar().id, item.id, item.checked);
+            WSCarUpdate.request(ServiceLocator.getDriverStore().getSelectedCar().id, item.id, item.checked);
         }
     }
 }

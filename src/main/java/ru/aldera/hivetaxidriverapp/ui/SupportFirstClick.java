@@ -11,6 +11,6 @@ final class SupportFirstClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		support.openMarketPage();
+		support.gpClicked();
 	}
 }

@@ -11,6 +11,6 @@ final class SupportSecondClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		support.openHelpSite();
+		support.forumClicked();
 	}
 }

@@ -11,6 +11,6 @@ final class SupportThirdClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		support.openYoutubePlaylist();
+		support.youtubeClicked();
 	}
 }

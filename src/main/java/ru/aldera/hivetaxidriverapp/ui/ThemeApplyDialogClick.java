@@ -25,7 +25,7 @@ class ThemeApplyDialogClick implements DialogInterface.OnClickListener {
         // -1 means nothing was picked; then the stored value is kept and the preview is left as it
         // is.
         if (selection[0] != -1) {
-            App.preferences.putInt(key, selection[0]);
+            App.settings.putIntValue(key, selection[0]);
 
             if (drivers.ringtone != null && drivers.ringtone.isPlaying())
                 drivers.ringtone.stop();
@@ -34,16 +34,16 @@ class ThemeApplyDialogClick implements DialogInterface.OnClickListener {
         // For the screen theme, mode 2 is automatic: auto theme is turned on and the theme is set
         // to 0 for day or 1 for night. Any other mode turns auto theme off.
         if ("theme_drivers_screen_item".equals(key)) {
-            if (App.preferences.getThemeMode() == 2) {
-                App.preferences.setAutoTheme(true);
-                App.preferences.updateAutoTheme();
-                App.preferences.setCurrentTheme((App.preferences.isDayTime()) ? 0 : 1);
+            if (App.settings.getThemeScreenItem() == 2) {
+                App.settings.setAutoScreenEnabled(true);
+                App.settings.scheduleThemeCheck();
+                App.settings.setThemeScreenItem((App.settings.isNightTime()) ? 0 : 1);
             } else
-                App.preferences.setAutoTheme(false);
+                App.settings.setAutoScreenEnabled(false);
         }
 
         // Reload before recreating, so the new activity uses the saved values.
-        ServiceLocator.getSettings().reload();
+        ServiceLocator.getSettings().reloadSounds();
 
         // The activity can be null when the fragment is detached; then nothing is recreated.
         ActivityWork activityWork = drivers.getWorkActivity();

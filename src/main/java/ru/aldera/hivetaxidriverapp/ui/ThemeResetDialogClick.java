@@ -23,18 +23,18 @@ class ThemeResetDialogClick implements DialogInterface.OnClickListener {
         if (drivers.ringtone != null && drivers.ringtone.isPlaying()) drivers.ringtone.stop();
 
         // -1 marks no explicit choice for this key.
-        App.preferences.putInt(key, -1);
+        App.settings.putIntValue(key, -1);
 
         // Resetting the screen theme turns auto theme back on and picks the day theme 0 or night
         // theme 1 from the current time.
         if ("theme_drivers_screen_item".equals(key)) {
-            App.preferences.setAutoTheme(true);
-            App.preferences.updateAutoTheme();
-            App.preferences.setCurrentTheme(App.preferences.isDayTime() ? 0 : 1);
+            App.settings.setAutoScreenEnabled(true);
+            App.settings.scheduleThemeCheck();
+            App.settings.setThemeScreenItem(App.settings.isNightTime() ? 0 : 1);
         }
 
         // Reload settings so the recreated activity reads the new values.
-        ServiceLocator.getSettings().reload();
+        ServiceLocator.getSettings().reloadSounds();
 
         ActivityWork activityWork = drivers.getWorkActivity();
         if (activityWork != null) {

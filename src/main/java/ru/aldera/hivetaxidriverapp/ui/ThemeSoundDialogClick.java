@@ -28,7 +28,7 @@ class ThemeSoundDialogClick implements DialogInterface.OnClickListener {
         if (!"theme_drivers_screen_item".equals(key)) {
             // Stop any preview still playing, so two ringtones never play at once.
             if (drivers.ringtone != null && drivers.ringtone.isPlaying()) drivers.ringtone.stop();
-            drivers.ringtone = App.preferences.getRingtone(which);
+            drivers.ringtone = App.settings.getRingtone(which);
             // getRingtone may give null for an index; then nothing is played.
             if (drivers.ringtone != null) drivers.ringtone.play();
         }

@@ -47,6 +47,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Loc
     private Location lastAccepted;
 
     final public int priority = LocationRequest.PRIORITY_HIGH_ACCURACY;
+    final public float MAX_GPS_ACCURACY = 100f;
 
     private LocationManager locationManager;
     android.location.LocationListener gpslocationListener;

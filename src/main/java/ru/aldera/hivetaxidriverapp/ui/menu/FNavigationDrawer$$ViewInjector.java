@@ -16,7 +16,7 @@ public class FNavigationDrawer$$ViewInjector {
     target.lmenuList = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.lmenu_list, "field 'lmenuList'");
     target.lmenuVersion = (android.widget.TextView) finder.findRequiredView(source, R.id.lmenu_version, "field 'lmenuVersion'");
     // The privacy link gets a listener, but no field, so reset leaves nothing to clear for it.
-    finder.findRequiredView(source, R.id.privacy_policy, "method 'onPrivacyPolicy'").setOnClickListener(
+    ((android.view.View) finder.findRequiredView(source, R.id.privacy_policy, "method 'onPrivacyPolicy'")).setOnClickListener(
       new PrivacyPolicyClickListener(target));
   }
 

@@ -121,7 +121,7 @@ public class FNavigationDrawer extends BaseFragment {
         addMenuItem(lmenuList, 4, getActivity().getString(R.string.menu_statistic), R.drawable.lmenu_money, true, true);
         // Options is shown but greyed out and not clickable when the work activity says options
         // are unavailable.
-        addMenuItem(lmenuList, 9, getActivity().getString(R.string.menu_options), R.drawable.lmenu_options, true, getWorkActivity().isOptionsAvailable());
+        addMenuItem(lmenuList, 9, getActivity().getString(R.string.menu_options), R.drawable.lmenu_options, true, getWorkActivity().hasCarOptions());
         String[] c=AppConfig.languages;
         // Support is left out when the first configured language is "tr" or "az".
         if (!"tr".equals(c[0]) && !"az".equals(c[0])) {
@@ -170,7 +170,7 @@ public class FNavigationDrawer extends BaseFragment {
 
         if (itemId == 2) {
             tvOrderNum.setVisibility(View.VISIBLE);
-            tvOrderNum.setText("" + ServiceLocator.getDriverStore().stateHolder.getOrderCount());
+            tvOrderNum.setText("" + ServiceLocator.getDriverStore().stateHolder.size());
         } else if (itemId == 4) {
             tvOrderNum.setVisibility(View.VISIBLE);
 
@@ -180,10 +180,10 @@ public class FNavigationDrawer extends BaseFragment {
             float speed = ServiceLocator.getDriverStore().speed;
             boolean integer = speed < 1000f;
             BigDecimal scaled = MoneyFormatter.toScaledDecimal(speed, integer);
-            String balance = MoneyFormatter.formatMoneyWithPrefix(ServiceLocator.getContext(), "", scaled);
+            CharSequence balance = MoneyFormatter.formatMoneyWithPrefix(ServiceLocator.getContext(), "", scaled);
             tvOrderNum.setText(balance);
             tvOrderNum.setBackgroundColor(0);
-            tvOrderNum.setTextColor(getColorById(speed >= 0 ? App.themeSelector.select(R.color.text_good, R.color.night_text_good) : App.themeSelector.select(R.color.text_danger, R.color.night_text_danger)));
+            tvOrderNum.setTextColor(getColorById(speed >= 0 ? App.settings.selectByTheme(R.color.text_good, R.color.night_text_good) : App.settings.selectByTheme(R.color.text_danger, R.color.night_text_danger)));
             // The count badge is resized to wrap the formatted amount instead of keeping its
             // layout size.
             ViewGroup.LayoutParams layoutParams = tvOrderNum.getLayoutParams();
@@ -211,16 +211,16 @@ public class FNavigationDrawer extends BaseFragment {
     final void selectPosition(int position) {
         // The id is stored before refreshMenu so the rebuilt list highlights the new item.
         selectedPosition = position;
-        getWorkActivity().closeNavigationDrawer();
+        getWorkActivity().closeLeftMenu();
         switch (position) {
             case 1:
                 getWorkActivity().showHome(false);
                 break;
             case 2:
-                getWorkActivity().showOrders(1);
+                getWorkActivity().showOrdersTabs(1);
                 break;
             case 4:
-                getWorkActivity().showStatistic();
+                getWorkActivity().showMoney();
                 break;
             case 9:
                 getWorkActivity().showOptions();
@@ -235,7 +235,7 @@ public class FNavigationDrawer extends BaseFragment {
                 ANews.start(getWorkActivity());
                 break;
             case 7:
-                getWorkActivity().logout();
+                getWorkActivity().finishWithError();
                 break;
             default:
                 break;

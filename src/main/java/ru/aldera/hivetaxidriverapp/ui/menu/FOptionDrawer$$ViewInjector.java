@@ -21,7 +21,7 @@ public class FOptionDrawer$$ViewInjector {
     view = finder.findRequiredView(source, R.id.option_call_disp_icon, "field 'optionCallDispIcon' and method 'onCallDispClicked'");
     target.optionCallDispIcon = (android.widget.ImageView) view;
     view.setOnClickListener(
-      new CallDispatcherClickListener(target));
+      new OptionDrawerClickListener(target));
     target.optionCallDispText = (android.widget.TextView) finder.findRequiredView(source, R.id.option_call_disp_text, "field 'optionCallDispText'");
     target.optionCallDisp = (android.widget.FrameLayout) finder.findRequiredView(source, R.id.option_call_disp, "field 'optionCallDisp'");
     target.optionCallSosIcon = (android.widget.ImageView) finder.findRequiredView(source, R.id.option_call_sos_icon, "field 'optionCallSosIcon'");

@@ -96,7 +96,7 @@ public class FOptionDrawer extends BaseFragment {
         } else {
             dispatcherCooldown = true;
         }
-        String dispatcherPhone = ServiceLocator.getDriverStore().config.getDispatcherPhone();
+        String dispatcherPhone = ServiceLocator.getDriverStore().config.getDispatcherCallTarget();
         // A null dispatcher phone keeps the button disabled, yet callDispatcher still takes a null
         // or empty phone.
         boolean dispatcherEnabled = (dispatcherCooldown && dispatcherPhone != null);
@@ -104,10 +104,10 @@ public class FOptionDrawer extends BaseFragment {
         optionCallDispText.setTextColor(dispatcherEnabled ? 0xA0ffffff : 0x40ffffff);
 
         // кнопка "позвонить клиенту" - доступность
-        boolean aveEnabled = (ServiceLocator.getDriverStore().config.getCallType() != 1);
+        boolean aveEnabled = (ServiceLocator.getDriverStore().config.getDriverClientCallMode() != 1);
         // ищем активный заказ
         if (aveEnabled) {
-            Iterable<ActiveOrder> activeOrders = ServiceLocator.getDriverStore().stateHolder.getOrders();
+            Iterable<ActiveOrder> activeOrders = ServiceLocator.getDriverStore().stateHolder.copyFinishedList();
             for (ActiveOrder order : activeOrders) {
                 if (order != null) {
                     // The first order with status 2, 3 or 4 becomes the call target, and the
@@ -136,17 +136,17 @@ public class FOptionDrawer extends BaseFragment {
 
     @OnClick(R.id.option_call_client_icon)
     public void callClient() {
-        int dispType = ServiceLocator.getDriverStore().config.getCallType();
+        int dispType = ServiceLocator.getDriverStore().config.getDriverClientCallMode();
 
         // With call type 1 the click does nothing and the drawer stays open.
         if (dispType == 1) return;
 
-        getWorkActivity().closeOptionDrawer();
+        getWorkActivity().closeRightMenu();
         if (clientOrderId != 0L) {
             // Type 3 dials the client's number directly; other types ask the server to connect the
             // call and start the wait.
             if (dispType == 3) {
-                ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.getOrder(clientOrderId);
+                ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(clientOrderId);
                 if (order != null && order.contact != null) {
                     try {
                         String uri = "tel:" + order.contact.value;
@@ -180,10 +180,10 @@ public class FOptionDrawer extends BaseFragment {
 
     @OnClick(R.id.option_call_disp_icon)
     public void callDispatcher() {
-        getWorkActivity().closeOptionDrawer();
+        getWorkActivity().closeRightMenu();
         // The time is stored before any branch, so even a failed dial starts the wait.
         lastCallTime = System.currentTimeMillis();
-        String phone = ServiceLocator.getDriverStore().config.getDispatcherPhone();
+        String phone = ServiceLocator.getDriverStore().config.getDispatcherCallTarget();
         if (phone == null || phone.isEmpty()) {
             // Without a phone number the server is asked to connect; clientOrderId may be 0 here.
             WSConnectWithDispatcher.request(clientOrderId);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.eg;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,31 +76,31 @@ public class ANews extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_news);
         // Called before view injection and the pager setup below.
-        c_().b();
+        getSupportActionBar().hide();
         ButterKnife.inject(this);
         App.bus.register(this);
 
         pagerAdapter = new NewsPagerAdapter(this, this.getSupportFragmentManager());
-        mViewPager.a(pagerAdapter);
-        mViewPager.c(0);
-        mViewPager.a(new eg() {
+        mViewPager.setAdapter(pagerAdapter);
+        mViewPager.setCurrentItem(0);
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 showPageIndicator(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The page listener does not fire for this initial selection, so the indicator is drawn by
         // hand next.
-        mViewPager.a(0, false);
+        mViewPager.setCurrentItem(0, false);
         showPageIndicator(0);
     }
 

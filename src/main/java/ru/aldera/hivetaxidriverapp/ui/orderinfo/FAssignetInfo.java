@@ -34,7 +34,7 @@ public class FAssignetInfo extends BaseViewFragment {
     public boolean isBackEnabled() {
         // Back is always consumed here: it shows the taximeter for the same order instead of
         // popping this screen.
-        getWorkActivity().showFragment(FTaximeter.newInstance(orderId));
+        getWorkActivity().showInfoFragment(FTaximeter.newInstance(orderId));
         return true;
     }
 

@@ -20,7 +20,7 @@ public class FOrderInfo$$ViewInjector
         target.toolbarActionButton = (android.widget.ImageView) view;
         // Each clickable view gets a listener holding the target, which forwards to the matching
         // @OnClick method.
-        view.setOnClickListener(new ToolbarActionClickListener(target));
+        view.setOnClickListener(new OrderInfoClickListenerG(target));
         target.toolbar = (android.widget.FrameLayout) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbarTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
         target.oiTab1Text = (android.widget.TextView) finder.findRequiredView(source, R.id.oi_tab1_text, "field 'oiTab1Text'");
@@ -45,10 +45,10 @@ public class FOrderInfo$$ViewInjector
         target.ioTotalCost = (android.widget.TextView) finder.findRequiredView(source, R.id.io_total_cost, "field 'ioTotalCost'");
         view = finder.findRequiredView(source, R.id.io_button_cancel, "field 'ioButtonCancel' and method 'onCancelClicked'");
         target.ioButtonCancel = (android.widget.TextView) view;
-        view.setOnClickListener(new CancelClickListener(target));
+        view.setOnClickListener(new OrderInfoClickListenerN(target));
         view = finder.findRequiredView(source, R.id.io_button_buy, "field 'ioButtonBuy' and method 'onBuyClicked'");
         target.ioButtonBuy = (android.widget.TextView) view;
-        view.setOnClickListener(new BuyClickListener(target));
+        view.setOnClickListener(new OrderInfoClickListenerM(target));
         target.ioBeznalHeader = (android.widget.TextView) finder.findRequiredView(source, R.id.io_beznal_header, "field 'ioBeznalHeader'");
         target.ioPayTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.io_pay_title, "field 'ioPayTitle'");
         target.iPayCont = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.io_pay_cont, "field 'iPayCont'");
@@ -58,10 +58,10 @@ public class FOrderInfo$$ViewInjector
         target.ioSecondCashListHeader = (android.widget.TextView) finder.findRequiredView(source, R.id.io_second_cash_list_header, "field 'ioSecondCashListHeader'");
         view = finder.findRequiredView(source, R.id.order_cancel_back, "field 'ioCancelBack' and method 'onOrderCancelBackClicked'");
         target.ioCancelBack = (android.widget.TextView) view;
-        view.setOnClickListener(new CancelBackClickListener(target));
+        view.setOnClickListener(new OrderInfoClickListenerO(target));
         view = finder.findRequiredView(source, R.id.order_cancel_ok, "field 'ioCancelOk' and method 'onOrderCancelOkClicked'");
         target.ioCancelOk = (android.widget.TextView) view;
-        view.setOnClickListener(new CancelOkClickListener(target));
+        view.setOnClickListener(new OrderInfoClickListenerP(target));
         target.ioCancelPanel = (android.widget.FrameLayout) finder.findRequiredView(source, R.id.order_cancel, "field 'ioCancelPanel'");
         target.ioBeznalIcon = (android.widget.ImageView) finder.findRequiredView(source, R.id.io_beznal_icon, "field 'ioBeznalIcon'");
         target.nal = (android.widget.TextView) finder.findRequiredView(source, R.id.nal, "field 'nal'");
@@ -74,7 +74,7 @@ public class FOrderInfo$$ViewInjector
         target.ioOrderCostModifier = (android.widget.ImageView) finder.findRequiredView(source, R.id.io_order_cost_modifier, "field 'ioOrderCostModifier'");
         target.bonusContainer = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.bonus_container, "field 'bonusContainer'");
         // The navigation button is not stored in a field. Only its click listener is bound.
-        finder.findRequiredView(source, R.id.order_info_navi, "method 'showNavi'").setOnClickListener(new NaviClickListener(target));
+        ((View) finder.findRequiredView(source, R.id.order_info_navi, "method 'showNavi'")).setOnClickListener(new OrderInfoClickListenerH(target));
     }
 
     /**

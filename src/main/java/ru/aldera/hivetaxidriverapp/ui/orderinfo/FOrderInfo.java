@@ -153,7 +153,7 @@ public class FOrderInfo extends BaseViewFragment
             if (showTaximeterIfActive())
                 return;
         }
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null) {
             removeExtraFragment();
             return;
@@ -185,7 +185,7 @@ public class FOrderInfo extends BaseViewFragment
             toolbarTitle.setTextColor(getColorById(R.color.text_white));
             toolbar.setBackgroundResource(R.color.bg_extra);
             oiTab1Line.setBackgroundColor(getColorById(R.color.night_button_primary));
-        } else if (App.appState.isReleaseOrdering()) {
+        } else if (App.settings.isReleaseOrdering()) {
             toolbarTitle.setText(R.string.ordering_for_release);
             toolbarTitle.setTextColor(getColorById(R.color.text_white));
             toolbar.setBackgroundResource(R.color.button_primary);
@@ -195,7 +195,7 @@ public class FOrderInfo extends BaseViewFragment
             toolbarTitle.setTextColor(getColorById(R.color.text_white));
             toolbar.setBackgroundResource(R.color.bg_blue);
             oiTab1Line.setBackgroundColor(getColorById(R.color.night_button_primary));
-        } else if (ao.cashless) {
+        } else if (ao.nonCash) {
             // cashless
             toolbarTitle.setText(R.string.order_info_cashless);
             toolbarTitle.setTextColor(getColorById(R.color.text_white));
@@ -206,7 +206,7 @@ public class FOrderInfo extends BaseViewFragment
         } else {
             // Passing 0 makes the toolbar background fully transparent.
             toolbar.setBackgroundColor(0);
-            int txtColor = getColorById(App.appState.byTheme(R.color.text_main, R.color.night_text_main));
+            int txtColor = getColorById(App.settings.selectByTheme(R.color.text_main, R.color.night_text_main));
             toolbarTitle.setTextColor(txtColor);
             toolbarTitle.setText(R.string.order_info_header_order);
             oiTab1Text.setTextColor(txtColor);
@@ -226,7 +226,7 @@ public class FOrderInfo extends BaseViewFragment
      */
     private boolean showTaximeterIfActive() {
         boolean res = false;
-        List<ActiveOrder> _as = ServiceLocator.getDriverStore().orders.getAll();
+        List<ActiveOrder> _as = ServiceLocator.getDriverStore().stateHolder.copyAllOrders();
         for (ActiveOrder _a : _as) {
             if (_a.status == 4) {
                 getWorkActivity().showInfoFragment(FTaximeter.newInstance(_a.id));
@@ -241,14 +241,14 @@ public class FOrderInfo extends BaseViewFragment
     @OnClick(R.id.order_info_navi)
     public void showNavi()
     {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         App.bus.post(new BusOrderForNavi(ao));
     }
 
     void updateAddresses() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null) return;
-        List<RouteAddress> ll = ao.getAddresses();
+        List<RouteAddress> ll = ao.getRoutePoints();
         ioAddressList.removeAllViews();
         if (ll.size() == 0)
             return;
@@ -284,12 +284,12 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     private void updatePreTime() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null)
             return;
         if (ao.preorder) {
-            String t1 = ao.timeText;
-            String t2 = ao.dateText;
+            String t1 = ao.preorderTimeText;
+            String t2 = ao.preorderDateText;
             // Time text is preferred over date text. If both are null, the previous text stays in
             // the view.
             if (t1 != null)
@@ -307,7 +307,7 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     private void updatePreTimeComment() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null)
             return;
         if (!ao.preorder) {
@@ -319,7 +319,7 @@ public class FOrderInfo extends BaseViewFragment
 
         // The difference is taken against server time, and a start already in the past shows as 0
         // minutes.
-        long dt = ao.preorderTime.getMillis() - ServiceLocator.getDriverStore().session.getServerTimeMillis();
+        long dt = ao.time.getMillis() - ServiceLocator.getDriverStore().config.getServerTimeMillis();
         if (dt < 0) dt = 0;
         int seconds = (int) (dt / 1000L);
         int minutes = seconds / 60;
@@ -342,9 +342,9 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     private void updateDistance() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null) return;
-        double distanceToStart = ao.distanceToStart;
+        double distanceToStart = ao.distance;
         // Car class 2 hides the distance block entirely. A distance of exactly 0 shows "--".
         if (ao.getCarClassId() == 2) {
             ioDistanceToStart.setVisibility(View.GONE);
@@ -366,14 +366,14 @@ public class FOrderInfo extends BaseViewFragment
         // bonus back to this clamped value, so the total can differ from the cost. Example: cost
         // 100 and bonus 150 give cash 0 and total 150.
         BigDecimal costRub = MoneyFormatter.normalizeScale(BigDecimal.valueOf(ao.cost));
-        if (ao.bonus != null && ao.bonus > 0) {
-            costRub = MoneyFormatter.normalizeScale(costRub.subtract(BigDecimal.valueOf(ao.bonus)));
+        if (ao.payWithBonuses != null && ao.payWithBonuses > 0) {
+            costRub = MoneyFormatter.normalizeScale(costRub.subtract(BigDecimal.valueOf(ao.payWithBonuses)));
             if (costRub.signum() < 0) {
                 costRub = BigDecimal.ZERO;
             }
         }
 
-        if (ao.cashless) {
+        if (ao.nonCash) {
             ioBeznalIcon.setVisibility(View.VISIBLE);
             nal.setText(R.string.order_pay_cashless);
             nalValue.setTextColor(getColorById(R.color.text_extra));
@@ -382,10 +382,10 @@ public class FOrderInfo extends BaseViewFragment
             nal.setText(R.string.owf_cash);
         }
 
-        boolean isBonusTotal = ao.bonus != null && ao.bonus > 0;
+        boolean isBonusTotal = ao.payWithBonuses != null && ao.payWithBonuses > 0;
         // The bonus and cashless breakdown replaces the tariff block. Otherwise only the tariff
         // short name is shown, and it is hidden when null or empty.
-        if (isBonusTotal || ao.cashless) {
+        if (isBonusTotal || ao.nonCash) {
             iPayCont.setVisibility(View.GONE);
             moneyContainer.setVisibility(View.VISIBLE);
 
@@ -394,10 +394,10 @@ public class FOrderInfo extends BaseViewFragment
             if (isBonusTotal) {
                 bonusContainer.setVisibility(View.VISIBLE);
                 totalContainer.setVisibility(View.VISIBLE);
-                BigDecimal total = costRub.add(BigDecimal.valueOf(ao.bonus));
+                BigDecimal total = costRub.add(BigDecimal.valueOf(ao.payWithBonuses));
 
                 bonusValue.setText(MoneyFormatter.formatMoney(getActivity(),
-                        MoneyFormatter.normalizeScale(BigDecimal.valueOf(ao.bonus))));
+                        MoneyFormatter.normalizeScale(BigDecimal.valueOf(ao.payWithBonuses))));
 
                 totalValue.setText(MoneyFormatter.formatMoney(getActivity(),
                         MoneyFormatter.normalizeScale(total)));
@@ -422,7 +422,7 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     void updateButtons() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null)
             return;
 
@@ -431,15 +431,15 @@ public class FOrderInfo extends BaseViewFragment
         ioTotalCost.setText(ao.isCostComplete() ?
                         MoneyFormatter.formatMoney(getActivity(), MoneyFormatter.toMoneyDecimal(ao.cost)) : getString(R.string.order_info_by_way_) + "₽"
         );
-        ioBeznalHeader.setVisibility(ao.cashless ? View.VISIBLE : View.GONE);
-        ioTarifBeznalIcon.setVisibility(ao.cashless ? View.VISIBLE : View.GONE);
-        ioButtonBuy.setBackgroundResource(ao.cashless ? R.drawable.button_cashless : R.drawable.bg_io_button_buy);
-        ioTotalCost.setTextColor(getColorById(ao.cashless ? R.color.bg_extra : R.color.text_comment));
-        ioPayTitle.setText(ao.cashless ? R.string.order_pay_cashless : R.string.order_pay_cash);
+        ioBeznalHeader.setVisibility(ao.nonCash ? View.VISIBLE : View.GONE);
+        ioTarifBeznalIcon.setVisibility(ao.nonCash ? View.VISIBLE : View.GONE);
+        ioButtonBuy.setBackgroundResource(ao.nonCash ? R.drawable.button_cashless : R.drawable.bg_io_button_buy);
+        ioTotalCost.setTextColor(getColorById(ao.nonCash ? R.color.bg_extra : R.color.text_comment));
+        ioPayTitle.setText(ao.nonCash ? R.string.order_pay_cashless : R.string.order_pay_cash);
 
 // button buy:
         if (ao.status == 7) {
-            if (ao.isOrderWaitingExpired()) {
+            if (ao.isConfirmTimeReached()) {
                 ioButtonBuy.setText(R.string.order_info_confirm_button);
                 ioButtonBuy.setVisibility(View.VISIBLE);
             } else {
@@ -451,17 +451,17 @@ public class FOrderInfo extends BaseViewFragment
                 ioButtonBuy.setVisibility(View.VISIBLE);
             } else {
                 ioButtonBuy.setVisibility(View.VISIBLE);
-                if (ao.canReserve) {
+                if (ao.fromPendingList) {
                     ioButtonBuy.setText(R.string.order_info_reserv_button);
-                } else if (ServiceLocator.getDriverStore().isShiftStarted()) {
+                } else if (ServiceLocator.getDriverStore().hasValidState()) {
                     // The decimal buy price takes precedence over the plain one. If neither is
                     // set, a label without a price is shown.
                     if (ao.buyPriceDecimal != null) {
                         ioButtonBuy.setText(MoneyFormatter.formatMoneyWithPrefix(getActivity(),
                                 getString(R.string.order_info_buy_for) + " ", ao.buyPriceDecimal));
-                    } else if (ao.buyPrice != null) {
+                    } else if (ao.driverCost != null) {
                         ioButtonBuy.setText(MoneyFormatter.formatMoneyWithPrefix(getActivity(),
-                                getString(R.string.order_info_buy_for) + " ", MoneyFormatter.toMoneyDecimal(ao.buyPrice)));
+                                getString(R.string.order_info_buy_for) + " ", MoneyFormatter.toMoneyDecimal(ao.driverCost)));
                     } else ioButtonBuy.setText(R.string.order_info_buy);
                 } else {
                     ioButtonBuy.setText(getString(R.string.order_info_begin_shift));
@@ -474,7 +474,7 @@ public class FOrderInfo extends BaseViewFragment
         // The cancel button is always visible for waiting orders and last-address offers. In other
         // cases it depends on the session allowing back.
         ioButtonCancel.setVisibility((ao.status == 7) || (ao.hasLastAddress()) ||
-                (ServiceLocator.getDriverStore().session.isBackAllowed()) ? View.VISIBLE : View.GONE);
+                (ServiceLocator.getDriverStore().config.isUnbookOrderAllowed()) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -483,21 +483,21 @@ public class FOrderInfo extends BaseViewFragment
      * value means time ran out: the offer is dropped, or the radar screen is removed.
      */
     void updateCountdown() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null)
             return;
 
         if ((ao.status == 7) || (ao.hasLastAddress()) || radar) {
             long msecs = 0;
             if (ao.hasLastAddress()) {
-                msecs = ao.offerExpiresAt - ServiceLocator.getDriverStore().session.getServerTimeMillis();
+                msecs = ao.offerExpiresAt - ServiceLocator.getDriverStore().config.getServerTimeMillis();
             }
             else if (radar) {
                 msecs = 30000 - (System.currentTimeMillis() - radarStartTime);
             } else {
                 // For a waiting order the countdown does not start until the confirm start time,
                 // because the value is negative before it.
-                msecs = ServiceLocator.getDriverStore().session.getServerTimeMillis() - ao.getConfirmStartMillis();
+                msecs = ServiceLocator.getDriverStore().config.getServerTimeMillis() - ao.getConfirmStartMillis();
             }
 
             if (msecs >= 0) {
@@ -543,7 +543,7 @@ public class FOrderInfo extends BaseViewFragment
                 ioConfirm.setVisibility(View.GONE);
                 ioButtonBuy.setVisibility(View.GONE);
                 if (ao.hasLastAddress()) {
-                    ServiceLocator.getDriverStore().orders.dropExpiredOffer();
+                    ServiceLocator.getDriverStore().stateHolder.clearSelected();
                     updateOrder();
                 } else if (radar) {
                     ActivityWork aw = getWorkActivity();
@@ -556,14 +556,14 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     void updateCostModifiers() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null)
             return;
 
-        Log.d("orderCostModifier", "test=" + ao.hasCostModifier());
+        Log.d("orderCostModifier", "test=" + ao.hasModifier());
 
-        orderCostModifier.setVisibility(ao.hasCostModifier() ? View.VISIBLE : View.GONE);
-        ioOrderCostModifier.setVisibility(ao.hasCostModifier() ? View.VISIBLE : View.GONE);
+        orderCostModifier.setVisibility(ao.hasModifier() ? View.VISIBLE : View.GONE);
+        ioOrderCostModifier.setVisibility(ao.hasModifier() ? View.VISIBLE : View.GONE);
 
         // The route line is the complete cost minus every option price. It is only shown when the
         // result is positive, and an incomplete cost counts as 0.
@@ -574,7 +574,7 @@ public class FOrderInfo extends BaseViewFragment
             ioSecondCashListHeader.setVisibility(View.VISIBLE);
             for (OrderOption oo : ao.options) {
                 ioSecondCashList.addView(new HOrderOption(ioSecondCashList, oo, false, null).view);
-                balanceRub -= oo.price;
+                balanceRub -= oo.value;
             }
         } else {
             ioSecondCashListHeader.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class FOrderInfo extends BaseViewFragment
         if (balanceRub > 0) {
             ioMainCashListHeader.setVisibility(View.VISIBLE);
             OrderOption oo = new OrderOption(-1, getString(R.string.order_info_path), balanceRub);
-            ioMainCashList.addView(new HOrderOption(ioMainCashList, oo,  ao.cashless, null).view);
+            ioMainCashList.addView(new HOrderOption(ioMainCashList, oo,  ao.nonCash, null).view);
         } else {
             ioMainCashListHeader.setVisibility(View.GONE);
         }
@@ -617,24 +617,24 @@ public class FOrderInfo extends BaseViewFragment
 
     @OnClick(R.id.io_button_buy)
     public void onBuyClicked() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null)
             return;
 
-        if (!ao.canReserve && !ServiceLocator.getDriverStore().isShiftStarted()) {
+        if (!ao.fromPendingList && !ServiceLocator.getDriverStore().hasValidState()) {
             getWorkActivity().showHome(true);
         } else {
             getWorkActivity().showProgress();
             if (ao.hasLastAddress()) {
-                WSOrderOfferAccept.request(ao.offerId);
+                WSOrderOfferAccept.request(ao.lastAddress);
                 Log.d("io_button_buy", "isOfferOrder");
-            } else if (ao.canReserve) {
+            } else if (ao.fromPendingList) {
                 WSOrderTryApply.request(orderId);
                 Log.d("io_button_buy", "preorder");
             } else {
                 // Remembered so the next refresh after the take can jump straight to the
                 // taximeter.
-                if (App.appState.isReleaseOrdering()) autoTake = true;
+                if (App.settings.isReleaseOrdering()) autoTake = true;
                 WSOrderTryTake.request(orderId);
             }
         }
@@ -642,18 +642,18 @@ public class FOrderInfo extends BaseViewFragment
 
     @OnClick(R.id.io_button_cancel)
     public void onCancelClicked() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         if (ao == null)
             return;
 
         if (ao.hasLastAddress()) {   // is offer order
             getWorkActivity().showProgress();
-            WSOrderOfferDecline.request(ao.offerId);
+            WSOrderOfferDecline.request(ao.lastAddress);
         } else if (ao.status == 7) {
             // Waiting orders need confirmation through the cancel panel before a decline request
             // is sent.
             ioCancelPanel.setVisibility(View.VISIBLE);
-        } else if (App.appState.isReleaseOrdering()) {
+        } else if (App.settings.isReleaseOrdering()) {
             Log.d("sstat", "st=00000000000");
             removeExtraFragment();
         } else {
@@ -675,7 +675,7 @@ public class FOrderInfo extends BaseViewFragment
 
     @Override
     public boolean isBackEnabled() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().orders.getOrder(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
         // For last-address offers Back is taken, so it does nothing. When the cancel panel is
         // open, Back only closes the panel.
         if (ao != null && ao.hasLastAddress())

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.orderinfo;
 import android.view.View;
 
 /**
- * Forwards a click to FOrderInfo.onHamburgerClicked.
+ * Forwards a click to FOrderInfo.onToolbarActionButtonClicked.
  */
 final class OrderInfoClickListenerG implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class OrderInfoClickListenerG implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onHamburgerClicked();
+        owner.onToolbarActionButtonClicked();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.orderinfo;
 import android.view.View;
 
 /**
- * Forwards a click to FOrderInfo.onNaviClicked.
+ * Forwards a click to FOrderInfo.showNavi.
  */
 final class OrderInfoClickListenerH implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class OrderInfoClickListenerH implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onNaviClicked();
+        owner.showNavi();
     }
 }

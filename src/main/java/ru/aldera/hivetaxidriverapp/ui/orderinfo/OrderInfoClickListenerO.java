@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.orderinfo;
 import android.view.View;
 
 /**
- * Forwards a click to FOrderInfo.hideCancelPanel.
+ * Forwards a click to FOrderInfo.onOrderCancelBackClicked.
  */
 final class OrderInfoClickListenerO implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class OrderInfoClickListenerO implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.hideCancelPanel();
+        owner.onOrderCancelBackClicked();
     }
 }

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.orderinfo;
 import android.view.View;
 
 /**
- * Forwards a click to FOrderInfo.onDeclineClicked.
+ * Forwards a click to FOrderInfo.onOrderCancelOkClicked.
  */
 final class OrderInfoClickListenerP implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class OrderInfoClickListenerP implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onDeclineClicked();
+        owner.onOrderCancelOkClicked();
     }
 }

@@ -29,10 +29,10 @@ public class FOrdersTabs$$ViewInjector {
       new ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersTabsSecondClickListener(target));
     view = finder.findRequiredView(source, R.id.order_tabs_2, "method 'onTab2Clicked'");
     view.setOnClickListener(
-      new ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersTabsThirdClickListener(target));
+      new ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersTab2ClickListener(target));
     view = finder.findRequiredView(source, R.id.order_tabs_3, "method 'onTab3Clicked'");
     view.setOnClickListener(
-      new ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersTabsFourthClickListener(target));
+      new ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersTab3ClickListener(target));
     // The array order fixes the tab indices: indicator1 and name1 are index 0, which updateTabs
     // relies on.
     target.tabIndictors = Finder.arrayOf(new android.view.View[] {

@@ -68,16 +68,16 @@ public class FOrdersTabs extends BaseViewFragment {
         // because 500000 % 3 == 2, the default orderType 1 lands on item 500001, whose position %
         // 3 is 0 (the first tab).
         mViewPager.setCurrentItem(500000 + getArguments().getInt("orderType", 1), false);
-        mViewPager.a(new OrdersTabsPageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new OrdersTabsPageChangeListener(this));
         updateTabs();
 
         updateStandPlacement();
-        vToolbar.vStandPlacement.setOnClickListener(new StandPlacementClickListener(this));
+        vToolbar.vStandPlacement.setOnClickListener(new OrdersTabsActivityClickListener(this));
     }
 
     public void updateRadarPanel(){
         radarHeader.setVisibility(View.VISIBLE);
-        radarSource = ServiceLocator.getDriverStore().orderStore;
+        radarSource = ServiceLocator.getDriverStore().settings;
         RadarState radarState = radarSource.loadSettings();
         radarCurrencyString.setVisibility(View.GONE);
         radarCostStatysInfo.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class FOrdersTabs extends BaseViewFragment {
         radarKm.setVisibility(View.GONE);
         radarPrefixInfo.setVisibility(View.GONE);
         ConfigValues item = pickRadarItem(radarState);
-        int onColor = getColorById(App.config.byDayNight(R.color.bg_disabled_day, R.color.bg_disabled_night));
+        int onColor = getColorById(App.settings.selectByTheme(R.color.bg_disabled_day, R.color.bg_disabled_night));
         // The muted flag shows the cost line, and the vibrate flag shows the distance line. Both
         // lines were hidden above, so only the flagged ones reappear.
         if (item.muted) {
@@ -102,17 +102,17 @@ public class FOrdersTabs extends BaseViewFragment {
             radarKmInfo.setVisibility(View.VISIBLE);
         }
         switcher.setEnabled(true);
-        switcher.setSwitchOn(radarState.radarEnabled);
-        if( !switcher.switchOn ){
+        switcher.setOn(radarState.radarEnabled);
+        if( !switcher.isOn ){
             radarTextStatysInfo.setText(R.string.radar_of);
             radarHeader.setBackgroundColor(onColor);
         }  else {
             radarTextStatysInfo.setText(R.string.radar_on);
-            radarHeader.setBackgroundColor(getColorById(App.config.byDayNight(R.color.bg_blue, R.color.bg_radar_night)));
+            radarHeader.setBackgroundColor(getColorById(App.settings.selectByTheme(R.color.bg_blue, R.color.bg_radar_night)));
         }
         // The listener gets the loaded state and the "off" color so a toggle can repaint the
         // header without reloading.
-        switcher.setOnClickListener(new RadarSwitchClickListener(this, radarState, onColor));
+        switcher.setOnClickListener(new RadarItemClickListener(this, radarState, onColor));
     }
 
     /**
@@ -136,7 +136,7 @@ public class FOrdersTabs extends BaseViewFragment {
 
     @OnClick(R.id.radar_settings)
     public void onShowSettingsRadar() {
-        getWorkActivity().showRadarSettings();
+        getWorkActivity().showRadar();
     }
 
     void updateTabs() {
@@ -152,8 +152,8 @@ public class FOrdersTabs extends BaseViewFragment {
         tabIndictors[0].setVisibility(cPos == 0 ? View.VISIBLE : View.INVISIBLE);
         tabIndictors[1].setVisibility(cPos == 1 ? View.VISIBLE : View.INVISIBLE);
         tabIndictors[2].setVisibility(cPos == 2 ? View.VISIBLE : View.INVISIBLE);
-        final int color1 = App.config.byDayNight(R.color.text_secondary, R.color.night_text_secondary);
-        final int color2 = App.config.byDayNight(R.color.text_main, R.color.night_text_main);
+        final int color1 = App.settings.selectByTheme(R.color.text_secondary, R.color.night_text_secondary);
+        final int color2 = App.settings.selectByTheme(R.color.text_main, R.color.night_text_main);
         tabNames[0].setTextColor (getColorById(cPos == 0 ? color2 : color1));
         tabNames[1].setTextColor (getColorById(cPos == 1 ? color2 : color1));
         tabNames[2].setTextColor (getColorById(cPos == 2 ? color2 : color1));
@@ -187,9 +187,9 @@ public class FOrdersTabs extends BaseViewFragment {
     // =========================================================== Update Counters
     void updateTabCounters() {
         // Each tab label shows its order count, with index 0, 1 and 2 matching the three tabs.
-        tabNames[0].setText("" + ServiceLocator.getDriverStore().versionApi.getOrdersCount(0));
-        tabNames[1].setText("" + ServiceLocator.getDriverStore().versionApi.getOrdersCount(1));
-        tabNames[2].setText("" + ServiceLocator.getDriverStore().versionApi.getOrdersCount(2));
+        tabNames[0].setText("" + ServiceLocator.getDriverStore().stateHolder.countByGroup(0));
+        tabNames[1].setText("" + ServiceLocator.getDriverStore().stateHolder.countByGroup(1));
+        tabNames[2].setText("" + ServiceLocator.getDriverStore().stateHolder.countByGroup(2));
     }
 
     @Override
@@ -239,8 +239,8 @@ public class FOrdersTabs extends BaseViewFragment {
      * the config forces it to stay visible.
      */
     boolean isStandPlacementVisible() {
-        return (ServiceLocator.getDriverStore().standsMode == 1)
-                && (!ServiceLocator.getDriverStore().versionApi.hasActiveOrder()
-                    || (App.config.isStandsAlwaysVisible()));
+        return (ServiceLocator.getDriverStore().stateCode == 1)
+                && (!ServiceLocator.getDriverStore().stateHolder.hasNonFinishedOrder()
+                    || (App.settings.isStandWithOrdersAllowed()));
     }
 }

@@ -74,7 +74,7 @@ public class HOrderListView {
 	 */
 	public void startTimer(ActiveOrder order) {
 		if (adapter != null) {
-			final CountDownTimer cdTimer = new OrderStartTimer(this, 3000, 3000, order);
+			final CountDownTimer cdTimer = new OrderCountdownTimer(this, 3000, 3000, order);
 			countdownTimer = cdTimer.start();
 		}
 	}
@@ -86,7 +86,7 @@ public class HOrderListView {
 	public void bind(ActiveOrder activeOrder) {
 		Log.d("errinit", "init");
 		ActiveOrder order = activeOrder;
-		orderId = order.orderId;
+		orderId = order.id;
 		if (order.preorder) startTimer(order);
 
 		int backgroundRes;
@@ -94,25 +94,25 @@ public class HOrderListView {
 		// Car class 3 takes priority over the preorder and expired states; for class 2 an expired
 		// wait wins over the preorder look.
 		if (order.getCarClassId() == 3) {
-			backgroundRes = App.themeConfig.pickDayOrNight(R.drawable.order_my, R.drawable.night_order_my);
+			backgroundRes = App.settings.selectByTheme(R.drawable.order_my, R.drawable.night_order_my);
 		}
 		else if (order.getCarClassId() == 2) {
-			if (order.isOrderWaitingExpired()) {
-				backgroundRes = App.themeConfig.pickDayOrNight(R.drawable.order_warning, R.drawable.night_order_warning);
+			if (order.isConfirmTimeReached()) {
+				backgroundRes = App.settings.selectByTheme(R.drawable.order_warning, R.drawable.night_order_warning);
 			}
 			else if (order.preorder) {
-				backgroundRes = App.themeConfig.pickDayOrNight(R.drawable.order_time_new, R.drawable.night_order_time_new);
+				backgroundRes = App.settings.selectByTheme(R.drawable.order_time_new, R.drawable.night_order_time_new);
 			}
 			else {
-				backgroundRes = App.themeConfig.pickDayOrNight(R.drawable.order_time_normal, R.drawable.night_order_time_normal);
+				backgroundRes = App.settings.selectByTheme(R.drawable.order_time_normal, R.drawable.night_order_time_normal);
 			}
 		}
 		else {
 			if (order.preorder) {
-				backgroundRes = App.themeConfig.pickDayOrNight(R.drawable.order_new, R.drawable.night_order_new);
+				backgroundRes = App.settings.selectByTheme(R.drawable.order_new, R.drawable.night_order_new);
 			}
 			else {
-				backgroundRes = App.themeConfig.pickDayOrNight(R.drawable.order_normal, R.drawable.night_order_normal);
+				backgroundRes = App.settings.selectByTheme(R.drawable.order_normal, R.drawable.night_order_normal);
 			}
 		}
 
@@ -120,8 +120,8 @@ public class HOrderListView {
 
 		int startAddrShadeRes;
 		int finishAddrShadeRes;
-		int textToOpacityNewRes = App.themeConfig.pickDayOrNight(R.drawable.order_text_to_opacity_new, R.drawable.night_order_text_to_opacity_new);
-		int textToOpacityOldRes = App.themeConfig.pickDayOrNight(R.drawable.order_text_to_opacity_old, R.drawable.night_order_text_to_opacity_old);
+		int textToOpacityNewRes = App.settings.selectByTheme(R.drawable.order_text_to_opacity_new, R.drawable.night_order_text_to_opacity_new);
+		int textToOpacityOldRes = App.settings.selectByTheme(R.drawable.order_text_to_opacity_old, R.drawable.night_order_text_to_opacity_old);
 
 		if (order.preorder) {
 			startAddrShadeRes = textToOpacityNewRes;
@@ -135,18 +135,18 @@ public class HOrderListView {
 		orderRowStartAddrShade.setBackgroundResource(startAddrShadeRes);
 		orderRowFinishAddrShade.setBackgroundResource(finishAddrShadeRes);
 		
-		String finishAddr = order.finishAddress;
+		String finishAddr = order.finalAddressText;
 		Context context = ServiceLocator.getContext();
 		// A null or empty finish address shows the placeholder text, and the intermediate-stop
 		// marker is added in front of either.
 		boolean haveFinish = !(finishAddr == null || finishAddr.isEmpty());
 		if (!haveFinish) finishAddr = context.getResources().getString(R.string.currentOrdersNoFinishAddr);
-		if (order.hasIntermediate) {
+		if (order.hasIntermediateStops) {
 			finishAddr = "... " + finishAddr;
 		}
 		orderRowFinishAddr.setText(finishAddr);
 		
-		orderRowStartAddr.setText(order.startAddress);
+		orderRowStartAddr.setText(order.startText);
 		WS_Tariff tariff = order.tariff;
 		orderCostModifier.setVisibility(order.hasModifier() ? View.VISIBLE : View.GONE);
 		
@@ -166,11 +166,11 @@ public class HOrderListView {
 		// With a driver cost, the minimum goes on the second line; without one, the minimum itself
 		// takes the main line and the second line is cleared.
 		if (order.driverCost != null) {
-			orderRowDriverCost.setText(MoneyFormatter.formatMoneyWithPrefix(context, "", order.driverCost));
-			if (order.minimumCost != null) {
+			orderRowDriverCost.setText(MoneyFormatter.formatMoneyWithPrefix(context, "", MoneyFormatter.toMoneyDecimal(order.driverCost)));
+			if (order.driverPercent != null) {
 				// The minimum is rounded to whole units before the ruble sign is added, e.g. 149.6
 				// shows as 150₽.
-				String dc = MoneyFormatter.roundToInt(order.minimumCost.floatValue()).toString() + "\u20bd";
+				String dc = MoneyFormatter.roundToInt(order.driverPercent.floatValue()).toString() + "\u20bd";
 				String minimumString = String.format(context.getResources().getString(R.string.order_list_view_mincost_), dc);
 				orderRowDriverCostMinimum.setText(MoneyFormatter.highlightRuble(minimumString));
 			}
@@ -178,8 +178,8 @@ public class HOrderListView {
 				orderRowDriverCostMinimum.setText("");
 			}
 		} else {
-			if (order.minimumCost != null) {
-				orderRowDriverCost.setText(MoneyFormatter.formatMoney(context, MoneyFormatter.toMoneyDecimal(order.minimumCost.floatValue())));
+			if (order.driverPercent != null) {
+				orderRowDriverCost.setText(MoneyFormatter.formatMoney(context, MoneyFormatter.toMoneyDecimal(order.driverPercent.floatValue())));
 			}
 			else {
 				orderRowDriverCost.setText("");
@@ -199,7 +199,7 @@ public class HOrderListView {
 			// Elapsed work time in seconds, counted from the start time against server time, e.g.
 			// a start 90 000 ms ago shows 01:30. Unlike refreshCountdown, a negative value is not
 			// clamped here.
-			long orderStartTime = order.startTime.getMillis();
+			long orderStartTime = order.lastStatusChangeTime.getMillis();
 			long orderWorkTime = (config.getServerTimeMillis() - orderStartTime) / 1000;
 			showCountdown(orderId, (int) orderWorkTime, true);
 		}
@@ -210,7 +210,7 @@ public class HOrderListView {
 			orderRowStatus.setText(R.string.order_work_header_wait);
 			orderRowKm.setVisibility(View.GONE);
 			orderRowSupplyDistance.setVisibility(View.GONE);
-			long actualWaitTime = order.arrivalTime.getMillis();
+			long actualWaitTime = order.indicateTime.getMillis();
 			long actualWaitSeconds = (actualWaitTime - config.getServerTimeMillis()) / 1000;
 			if (actualWaitSeconds > 0) {
 				showCountdown(orderId, (int) actualWaitSeconds, true);
@@ -229,7 +229,7 @@ public class HOrderListView {
 			orderRowStatus.setText(R.string.order_work_header_go);
 			orderRowKm.setVisibility(View.GONE);
 			orderRowSupplyDistance.setVisibility(View.GONE);
-			long actualWaitTime = order.arrivalTime.getMillis();
+			long actualWaitTime = order.indicateTime.getMillis();
 			long actualWaitSeconds = (actualWaitTime - config.getServerTimeMillis()) / 1000;
 			if (actualWaitSeconds > 0) {
 				showCountdown(orderId, (int) actualWaitSeconds, true);
@@ -246,16 +246,16 @@ public class HOrderListView {
 			orderRowStatus.setVisibility(View.GONE);
 			orderRowKm.setVisibility(View.VISIBLE);
 			orderRowSupplyDistance.setVisibility(View.VISIBLE);
-			if (order.isOrderWaitingExpired()) {
+			if (order.isConfirmTimeReached()) {
 				ordersRowPreicon.setVisibility(View.GONE);
 				ordersRowPretime.setVisibility(View.VISIBLE);
 				ordersRowPretime.setText(R.string.order_info_confirm);
-				ordersRowPretime.setTextColor(getColor(App.themeConfig.pickDayOrNight(R.color.text_danger, R.color.night_text_danger)));
+				ordersRowPretime.setTextColor(getColor(App.settings.selectByTheme(R.color.text_danger, R.color.night_text_danger)));
 			}
 			else {
-				if (order.hasPreorderTime) {
-					String preTime = order.preorderTime;
-					String preDate = order.preorderDate;
+				if (order.preorder) {
+					String preTime = order.preorderTimeText;
+					String preDate = order.preorderDateText;
 					if (preTime != null) {
 						ordersRowPretime.setText(preTime);
 						ordersRowPreicon.setImageResource(R.drawable.orders_list_time);
@@ -269,7 +269,7 @@ public class HOrderListView {
 						ordersRowPretime.setVisibility(View.VISIBLE);
 					}
 	
-					ordersRowPretime.setTextColor(getColor(App.themeConfig.pickDayOrNight(R.color.text_extra, R.color.night_text_extra)));
+					ordersRowPretime.setTextColor(getColor(App.settings.selectByTheme(R.color.text_extra, R.color.night_text_extra)));
 				}
 				else {
 					ordersRowPreicon.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class HOrderListView {
 			}
 		}
 		
-		if (order.cashless) {
+		if (order.nonCash) {
 			orderRowBeznal.setVisibility(View.VISIBLE);
 			orderRowClientCost.setTextColor(getColor(R.color.text_extra));
 		}
@@ -317,7 +317,7 @@ public class HOrderListView {
 	 * Resolves through the application context, so it does not depend on the row's own context.
 	 */
 	public int getColor(int res) {
-		return ContextCompat.getColor(App.appContext, res);
+		return ContextCompat.getColor(App.context, res);
 	}
 
 	/**
@@ -326,17 +326,17 @@ public class HOrderListView {
 	 */
 	void refreshCountdown(long orderId) {
 		if (orderId == this.orderId) {
-			ActiveOrder order = ServiceLocator.getDriverStore().orders.findOrder(orderId);
+			ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 			if (order == null) return;
 			ConfigStore config = ServiceLocator.getDriverStore().config;
 			if (order.status == 4) {
-				long orderStartSecond = order.startTime.getMillis();
+				long orderStartSecond = order.lastStatusChangeTime.getMillis();
 				long orderWorkTime = (config.getServerTimeMillis() - orderStartSecond) / 1000;
 				if (orderWorkTime < 0) orderWorkTime = 0;
 				showCountdown(orderId, (int) orderWorkTime, true);
 			}
 			else if (order.status == 3) {
-				long actualWaitTime = order.arrivalTime.getMillis();
+				long actualWaitTime = order.indicateTime.getMillis();
 				long actualWaitSeconds = (actualWaitTime - config.getServerTimeMillis()) / 1000;
 				if (actualWaitSeconds > 0) {
 					showCountdown(orderId, (int) actualWaitSeconds, true);
@@ -347,7 +347,7 @@ public class HOrderListView {
 				}
 			}
 			else if (order.status == 2) {
-				long actualWaitTime = order.arrivalTime.getMillis();
+				long actualWaitTime = order.indicateTime.getMillis();
 				long actualWaitSeconds = (actualWaitTime - config.getServerTimeMillis()) / 1000;
 				if (actualWaitSeconds > 0) {
 					showCountdown(orderId, (int) actualWaitSeconds, true);
@@ -367,13 +367,13 @@ public class HOrderListView {
 	void showCountdown(long orderId, int waiting_seconds, boolean normal) {
 		ordersRowPreicon.setVisibility(View.GONE);
 		ordersRowPretime.setVisibility(View.VISIBLE);
-		ordersRowPretime.setTextColor(getColor(normal ? App.themeConfig.pickDayOrNight(R.color.text_link, R.color.night_text_link) : App.themeConfig.pickDayOrNight(R.color.text_danger, R.color.night_text_danger)));
+		ordersRowPretime.setTextColor(getColor(normal ? App.settings.selectByTheme(R.color.text_link, R.color.night_text_link) : App.settings.selectByTheme(R.color.text_danger, R.color.night_text_danger)));
 		long minutes_left = waiting_seconds / 60;
 		long seconds_left = waiting_seconds % 60;
 		String time = String.format("%02d:%02d", minutes_left, seconds_left);
 		ordersRowPretime.setText(time);
 
-		final CountDownTimer cdTimer = new CountdownTick(this, 1000, 1000, orderId);
+		final CountDownTimer cdTimer = new PreorderCountdownTimer(this, 1000, 1000, orderId);
 		preorderTimer = cdTimer.start();
 	}
 }

@@ -51,14 +51,14 @@ public class OrdersListFragment extends ListFragment {
 		// The ListFragment frame is filled with the separator colour, and the empty-state text
 		// view and sort button are added over it.
 		FrameLayout frame = (FrameLayout) super.onCreateView(inflater, container, savedInstanceState);
-		int separatorRes = App.themeConfig.pickDayOrNight(R.color.separator, R.color.night_separator);
+		int separatorRes = App.settings.selectByTheme(R.color.separator, R.color.night_separator);
 		frame.setBackgroundColor(getResources().getColor(separatorRes));
 		
 		// create "empty view" for list controls
 		emptyView = new TextView(getActivity());
 		emptyView.setId(0x00ff0011);
 		emptyView.setGravity(Gravity.CENTER);
-		int textMainRes = App.themeConfig.pickDayOrNight(R.color.text_main, R.color.night_text_main);
+		int textMainRes = App.settings.selectByTheme(R.color.text_main, R.color.night_text_main);
 		emptyView.setTextColor(getResources().getColor(textMainRes));
 		emptyView.setTextSize(18);
 		emptyView.setText(R.string.orders_list_no_orders);
@@ -133,16 +133,16 @@ public class OrdersListFragment extends ListFragment {
 		
 		switch (orderListType) {
 			case 1:
-				orders = ServiceLocator.getDriverStore().orders.getCurrentOrders();
+				orders = ServiceLocator.getDriverStore().stateHolder.copyActiveList();
 				// Sequence 1 sorts the current orders by distance in place; sequence 0 keeps the
 				// store's order.
 				if (ConfigStore.sequence == 1) {sortOrders(orders);};
 				break;
 			case 2:
-				orders = ServiceLocator.getDriverStore().orders.getPreOrders();
+				orders = ServiceLocator.getDriverStore().stateHolder.copyPendingList();
 				break;
 			case 3:
-				orders = ServiceLocator.getDriverStore().orders.getPendingOrders();
+				orders = ServiceLocator.getDriverStore().stateHolder.copyFinishedList();
 				break;
 		}
 		

@@ -15,6 +15,6 @@ final class OrdersTab2ClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        tabs.onSecondTabClick();
+        tabs.onTab2Clicked();
     }
 }

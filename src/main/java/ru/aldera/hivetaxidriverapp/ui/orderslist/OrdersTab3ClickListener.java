@@ -15,6 +15,6 @@ final class OrdersTab3ClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        tabs.onThirdTabClick();
+        tabs.onTab3Clicked();
     }
 }

@@ -15,6 +15,6 @@ class OrdersTabsActivityClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        tabs.getWorkActivity().handleTabsAction();
+        tabs.getWorkActivity().showStandSelect();
     }
 }

@@ -15,7 +15,7 @@ final class OrdersTabsFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		tabs.onToolbarActionClicked();
+		tabs.onShowSettingsRadar();
 	}
 
 }

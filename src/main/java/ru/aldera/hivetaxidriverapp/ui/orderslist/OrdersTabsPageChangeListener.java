@@ -1,12 +1,12 @@
 package ru.aldera.hivetaxidriverapp.ui.orderslist;
 
-import android.support.v4.view.eg;
+import android.support.v4.view.ViewPager;
 
 /**
- * Only b(int) reacts, telling the tabs fragment a page was selected; the other callbacks do
+ * Only onPageSelected(int) reacts, telling the tabs fragment a page was selected; the other callbacks do
  * nothing.
  */
-class OrdersTabsPageChangeListener implements eg
+class OrdersTabsPageChangeListener implements ViewPager.OnPageChangeListener
 {
     final FOrdersTabs tabs;
     OrdersTabsPageChangeListener(FOrdersTabs tabs)
@@ -14,16 +14,16 @@ class OrdersTabsPageChangeListener implements eg
         this.tabs = tabs;
     }
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
-        tabs.onTabPageSelected();
+        tabs.updateTabs();
     }
     @Override
-    public void a(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 }

@@ -41,7 +41,7 @@ class RadarItemClickListener implements View.OnClickListener
             tabs.switcher.setEnabled(true);
             tabs.switcher.setOn(true);
             // The header colour depends on the current theme.
-            tabs.radarHeader.setBackgroundColor(tabs.resolveColor(App.theme.pick(R.color.bg_blue, R.color.bg_radar_night)));
+            tabs.radarHeader.setBackgroundColor(tabs.getColorById(App.settings.selectByTheme(R.color.bg_blue, R.color.bg_radar_night)));
             tabs.radarTextStatysInfo.setText(R.string.radar_on);
             tabs.radarSource.saveSettings(order);
         }

@@ -17,6 +17,7 @@ import ru.aldera.hivetaxidriverapp.network.WSSetOrdersViewApply;
 import ru.aldera.hivetaxidriverapp.order.RadarSettingsStore;
 import ru.aldera.hivetaxidriverapp.order.RadarState;
 import ru.aldera.hivetaxidriverapp.ui.BaseFragment;
+import ru.aldera.hivetaxidriverapp.ui.BaseViewFragment;
 import ru.aldera.hivetaxidriverapp.utils.ConfigValues;
 import ru.aldera.hivetaxidriverapp.utils.MoneyFormatter;
 import ru.onlinetaxicity.driver.R;
@@ -24,7 +25,7 @@ import ru.onlinetaxicity.driver.R;
 /**
  * Lists the saved radar templates and lets the driver pick one, edit one or add one.
  */
-public class FRadar extends BaseFragment
+public class FRadar extends BaseViewFragment
 {
 
 	public static BaseFragment newInstance()
@@ -42,7 +43,7 @@ public class FRadar extends BaseFragment
 	{
 		super.onActivityCreated(savedInstanceState);
 		// The store must be set before renderRadarList, which loads settings from it.
-		orderData = ServiceLocator.getDriverStore().radarSettings;
+		orderData = ServiceLocator.getDriverStore().settings;
 		renderRadarList();
 	}
 
@@ -79,8 +80,8 @@ public class FRadar extends BaseFragment
 
 			TextView radarCost = (TextView) itemView.findViewById(R.id.radar_cost_list);
 			TextView radarName = (TextView) itemView.findViewById(R.id.radar_name_template);
-			radarName.setText(item.name);
-			if (item.selected)
+			radarName.setText(item.label);
+			if (item.locked)
 				radioButton.setChecked(true);
 			else
 				radioButton.setChecked(false);
@@ -93,18 +94,18 @@ public class FRadar extends BaseFragment
 			radarPrefixInfo.setVisibility(View.GONE);
 			radarCost.setVisibility(View.GONE);
 
-			if (item.hasCost)
+			if (item.muted)
 			{
 				radarCost.setVisibility(View.VISIBLE);
 				// The prefix label is shown together with the cost.
 				radarPrefixInfo.setVisibility(View.VISIBLE);
-				float mPrefCost = item.cost;
+				float mPrefCost = item.count;
 				radarCost.setText(MoneyFormatter.formatMoney(getWorkActivity(), MoneyFormatter.toMoneyDecimal(mPrefCost)));
 			}
 
-			if (item.hasDistance)
+			if (item.vibrate)
 			{
-				radarKmInfo.setText(String.valueOf(item.distance));
+				radarKmInfo.setText(String.valueOf(item.ratio));
 				radarKm.setVisibility(View.VISIBLE);
 				radarKmInfo.setVisibility(View.VISIBLE);
 			}
@@ -119,14 +120,14 @@ public class FRadar extends BaseFragment
 		ConfigValues selectedItem = null;
 		for (ConfigValues iter : radarList.targets)
 		{
-			if (iter.selected)
+			if (iter.locked)
 				selectedItem = iter;
 		}
 		// With no selection, the first target is selected. An empty target list throws here.
 		if (selectedItem == null)
 		{
 			selectedItem = radarList.targets.get(0);
-			selectedItem.selected = true;
+			selectedItem.locked = true;
 		}
 		return selectedItem;
 	}
@@ -135,7 +136,7 @@ public class FRadar extends BaseFragment
 	public void onAddClick()
 	{
 		// Passing -1 to the editor opens it for a new template.
-		getWorkActivity().openRadarEditor(-1);
+		getWorkActivity().showRadarEditor(-1);
 	}
 
 	@OnClick(R.id.idit_image_back)
@@ -158,7 +159,7 @@ public class FRadar extends BaseFragment
 	{
 		// The orders view is re-requested before switching to screen 1.
 		WSSetOrdersViewApply.request("driver.current");
-		getWorkActivity().showScreen(1);
+		getWorkActivity().showOrdersTabs(1);
 	}
 
 

@@ -36,7 +36,7 @@ public class FRadarEditor$$ViewInjector {
         // the touch.
         current_f_Radar_editor.editorSeekBar = (SeekBar)finder.findRequiredView(current_view, R.id.editor_seek_bar, "field 'editorSeekBar' and method 'onTouch'");
 
-        ((View)current_f_Radar_editor.editorSeekBar).setOnTouchListener(new RadarEditorSeekBarTouchListener(current_f_Radar_editor));
+        ((View)current_f_Radar_editor.editorSeekBar).setOnTouchListener(new RadarEditorTouchListener(current_f_Radar_editor));
 
         current_f_Radar_editor.editorKmMinus = (ImageView)finder.findRequiredView(current_view, R.id.editor_minus_b, "field 'editorKmMinus' and method 'onClickPlusAndMinusKm'");
 
@@ -44,39 +44,39 @@ public class FRadarEditor$$ViewInjector {
 
         current_f_Radar_editor.editorKmPlus = (ImageView)finder.findRequiredView(current_view, R.id.editor_plus_b, "field 'editorKmPlus' and method 'onClickPlusAndMinusKm'");
 
-        ((View)current_f_Radar_editor.editorKmPlus).setOnClickListener(new RadarEditorKmPlusClickListener(current_f_Radar_editor));
+        ((View)current_f_Radar_editor.editorKmPlus).setOnClickListener(new RadarEditorPrimaryClickListener(current_f_Radar_editor));
 
         current_f_Radar_editor.editorCostMinus = (ImageView)finder.findRequiredView(current_view, R.id.editor_cost_minus_b, "field 'editorCostMinus' and method 'onClickPlusAndMinusCost'");
 
-        ((View)current_f_Radar_editor.editorCostMinus).setOnClickListener(new RadarEditorCostMinusClickListener(current_f_Radar_editor));
+        ((View)current_f_Radar_editor.editorCostMinus).setOnClickListener(new RadarEditorSecondaryClickListener(current_f_Radar_editor));
 
         current_f_Radar_editor.editorCostPlus = (ImageView)finder.findRequiredView(current_view, R.id.editor_cost_plus_b, "field 'editorCostPlus' and method 'onClickPlusAndMinusCost'");
 
-        ((View)current_f_Radar_editor.editorCostPlus).setOnClickListener(new RadarEditorCostPlusClickListener(current_f_Radar_editor));
+        ((View)current_f_Radar_editor.editorCostPlus).setOnClickListener(new RadarEditorTertiaryClickListener(current_f_Radar_editor));
 
         current_f_Radar_editor.editorKmText = (TextView)finder.findRequiredView(current_view, R.id.editor_km_text, "field 'editorKmText'");
         current_f_Radar_editor.editorCostText = (TextView)finder.findRequiredView(current_view, R.id.editor_cost_rouble, "field 'editorCostText'");
         current_f_Radar_editor.radarKmSwitcher = (DefSwitch)finder.findRequiredView(current_view, R.id.radar_km_switcher, "field 'radarKmSwitcher' and method 'onRadarKmSwitcher'");
 
-        ((View)current_f_Radar_editor.radarKmSwitcher).setOnClickListener(new RadarEditorKmSwitcherClickListener(current_f_Radar_editor));
+        ((View)current_f_Radar_editor.radarKmSwitcher).setOnClickListener(new RadarEditorQuaternaryClickListener(current_f_Radar_editor));
 
         current_f_Radar_editor.radarCostSwitcher = (DefSwitch)finder.findRequiredView(current_view, R.id.radar_cost_switcher, "field 'radarCostSwitcher' and method 'onCostSwitcher'");
 
-        ((View)current_f_Radar_editor.radarCostSwitcher).setOnClickListener(new RadarEditorCostSwitcherClickListener(current_f_Radar_editor));
+        ((View)current_f_Radar_editor.radarCostSwitcher).setOnClickListener(new RadarEditorQuinaryClickListener(current_f_Radar_editor));
 
         current_f_Radar_editor.radarSoundSwitcher = (DefSwitch)finder.findRequiredView(current_view, R.id.radar_sound_switcher, "field 'radarSoundSwitcher' and method 'onRadarSoundSwitcher'");
 
-        ((View)current_f_Radar_editor.radarSoundSwitcher).setOnClickListener(new RadarEditorSoundSwitcherClickListener(current_f_Radar_editor));
+        ((View)current_f_Radar_editor.radarSoundSwitcher).setOnClickListener(new RadarEditorSenaryClickListener(current_f_Radar_editor));
 
         current_f_Radar_editor.radiogroupCost = (RadioGroup)finder.findRequiredView(current_view, R.id.editor_radio_cost_group, "field 'radiogroupCost'");
         current_f_Radar_editor.radioOne = (RadioButton)finder.findRequiredView(current_view, R.id.radio_1, "field 'radioOne'");
-        finder.findRequiredView(current_view, R.id.editor_set_edit_name, "method 'onClickEditName'")
+        ((View)finder.findRequiredView(current_view, R.id.editor_set_edit_name, "method 'onClickEditName'"))
                 .setOnClickListener(new EditorNameClickListener(current_f_Radar_editor));
-        finder.findRequiredView(current_view, R.id.editor_show_km_edit, "method 'onEditorShowKm'")
+        ((View)finder.findRequiredView(current_view, R.id.editor_show_km_edit, "method 'onEditorShowKm'"))
                 .setOnClickListener(new EditorKmClickListener(current_f_Radar_editor));
-        finder.findRequiredView(current_view, R.id.editor_show_cost_edit, "method 'onEditorShowCost'")
+        ((View)finder.findRequiredView(current_view, R.id.editor_show_cost_edit, "method 'onEditorShowCost'"))
                 .setOnClickListener(new EditorCostClickListener(current_f_Radar_editor));
-        finder.findRequiredView(current_view, R.id.idit_image_back, "method 'onBack'")
+        ((View)finder.findRequiredView(current_view, R.id.idit_image_back, "method 'onBack'"))
                 .setOnClickListener(new EditorBackClickListener(current_f_Radar_editor));
     }
 

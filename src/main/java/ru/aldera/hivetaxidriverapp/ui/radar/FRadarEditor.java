@@ -108,7 +108,7 @@ public class FRadarEditor extends BaseViewFragment implements TextView.OnEditorA
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         modificationIndex = getArguments().getInt("index");
-        settingsStore = ServiceLocator.getDriverStore().orderStore;
+        settingsStore = ServiceLocator.getDriverStore().settings;
         initSwitchers();
         // Both sections are first reset to their disabled defaults (100 and 50), so a new template
         // always starts from those values.
@@ -241,7 +241,7 @@ public class FRadarEditor extends BaseViewFragment implements TextView.OnEditorA
             }
             existingSettings.targets = targets;
             settingsStore.saveSettings(existingSettings);
-            getMainActivity().goBack();
+            getWorkActivity().showRadar();
         }
     }
 
@@ -264,7 +264,7 @@ public class FRadarEditor extends BaseViewFragment implements TextView.OnEditorA
     }
 
     private void setItemEnabled(boolean ifEnabled) {
-        int navNomerDef = App.theme.pick(R.color.text_secondary, R.color.night_text_secondary);
+        int navNomerDef = App.settings.selectByTheme(R.color.text_secondary, R.color.night_text_secondary);
         int lineid[] = {
             R.id.editor_table_line1,
             R.id.editor_table_line2,
@@ -296,8 +296,8 @@ public class FRadarEditor extends BaseViewFragment implements TextView.OnEditorA
         setItemEnabled(ifEnabled);
         setRadioButtonsEnabled(ifEnabled);
         radarCostSwitcher.setOn(ifEnabled);
-        int navNomerDef = App.theme.pick(R.color.text_main, R.color.night_text_main);
-        int navNomerDefNo = App.theme.pick(R.color.text_secondary,R.color.night_text_secondary);
+        int navNomerDef = App.settings.selectByTheme(R.color.text_main, R.color.night_text_main);
+        int navNomerDefNo = App.settings.selectByTheme(R.color.text_secondary,R.color.night_text_secondary);
         if (ifEnabled) {
             radioOne.setBackgroundResource(R.drawable.radar_editor_cost_bg);
         } else {
@@ -318,8 +318,8 @@ public class FRadarEditor extends BaseViewFragment implements TextView.OnEditorA
      */
     private void setKmEnabled(boolean ifEnabled) {
         radarKmSwitcher.setOn(ifEnabled);
-        int navNomerDef = App.theme.pick(R.color.text_main, R.color.night_text_main);
-        int navNomerDefNo = App.theme.pick(R.color.text_secondary, R.color.night_text_secondary);
+        int navNomerDef = App.settings.selectByTheme(R.color.text_main, R.color.night_text_main);
+        int navNomerDefNo = App.settings.selectByTheme(R.color.text_secondary, R.color.night_text_secondary);
         editorKmEditText.setHintTextColor(getColorById(ifEnabled ? navNomerDef : navNomerDefNo));
         editorKmEditText.setTextColor(getColorById(ifEnabled ? navNomerDef : navNomerDefNo));
         editorKmEditText.setText("100");
@@ -357,7 +357,7 @@ public class FRadarEditor extends BaseViewFragment implements TextView.OnEditorA
     }
 
     private void showKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getMainActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getWorkActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
@@ -375,7 +375,7 @@ public class FRadarEditor extends BaseViewFragment implements TextView.OnEditorA
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isBackEnabled() {
         handleBack();
         return true;
     }
@@ -388,7 +388,7 @@ public class FRadarEditor extends BaseViewFragment implements TextView.OnEditorA
         if (modificationIndex != -1) {
             saveTemplate();
         } else {
-            getMainActivity().goBack();
+            getWorkActivity().showRadar();
         }
     }
 

@@ -17,10 +17,10 @@ class RadarEditorConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Removes the target at editor.templateIndex, then saves the whole state before returning
+        // Removes the target at editor.modificationIndex, then saves the whole state before returning
         // to the radar screen.
-        item.targets.remove(editor.templateIndex);
-        editor.radarStore.save(item);
+        item.targets.remove(editor.modificationIndex);
+        editor.settingsStore.saveSettings(item);
         editor.getWorkActivity().showRadar();
     }
 }

@@ -17,13 +17,13 @@ class RadarEditorRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int id) {
-        // The old button must be restyled before defaultRadioId is overwritten, otherwise its id
+        // The old button must be restyled before defoltRadiogroupCost is overwritten, otherwise its id
         // would be lost.
-        RadioButton rb = ((RadioButton) radioGroup.findViewById(editor.defaultRadioId));
-        rb.setTextColor(editor.getColorById(App.themeSwitcher.choose(R.color.text_main, R.color.night_text_main)));
+        RadioButton rb = ((RadioButton) radioGroup.findViewById(editor.defoltRadiogroupCost));
+        rb.setTextColor(editor.getColorById(App.settings.selectByTheme(R.color.text_main, R.color.night_text_main)));
         rb.setTypeface(Typeface.DEFAULT);
         // Records the new selection so the next change can restyle this button back.
-        editor.defaultRadioId = id;
+        editor.defoltRadiogroupCost = id;
         rb = (RadioButton) radioGroup.findViewById(id);
         // The selected button always uses the white text color, whichever theme is active.
         rb.setTextColor(editor.getColorById(R.color.night_text_white));

@@ -28,6 +28,6 @@ class RadarTemplateSelectListener implements View.OnClickListener {
         // indexOf returns -1 if the template is not in the list, and -1 opens the editor in create
         // mode.
         int index = templates.indexOf(template);
-        radar.getMainActivity().openRadarEditor(index);
+        radar.getWorkActivity().showRadarEditor(index);
     }
 }

@@ -13,8 +13,8 @@ public class FTaximetrSlPanelRouteInfo$$ViewInjector {
   public static void inject(Finder finder, final ru.aldera.hivetaxidriverapp.ui.views.FTaximetrSlPanelRouteInfo target, Object source) {
     // A missing id fails here, through findRequiredView.
     target.orderInfoAddressList = (LinearLayout) finder.findRequiredView(source, R.id.order_info_address_list, "field 'orderInfoAddressList'");
-    finder.findRequiredView(source, R.id.button_hide_show, "method 'buttonHideShow'").setOnClickListener(
-      new FTaximetrSlPanelRouteInfoHideShowListener(target)
+    ((android.view.View) finder.findRequiredView(source, R.id.button_hide_show, "method 'buttonHideShow'")).setOnClickListener(
+      new RouteInfoClickListener(target)
     );
   }
 

@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.views;
 import android.view.View;
 
 /**
- * Forwards every click to owner.onHideShowClick(). It holds owner for as long as the view keeps
+ * Forwards every click to owner.buttonHideShow(). It holds owner for as long as the view keeps
  * this listener.
  */
 final class RouteInfoClickListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ final class RouteInfoClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View p0) {
-        owner.onHideShowClick();
+        owner.buttonHideShow();
     }
 }

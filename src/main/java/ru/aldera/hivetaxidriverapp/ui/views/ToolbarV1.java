@@ -167,7 +167,7 @@ public class ToolbarV1 extends FrameLayout {
             openMenuButton.setImageResource(R.drawable.ic_drawer);
         } else {
             // The back icon follows the day/night theme; the drawer icon is the same in both.
-            openMenuButton.setImageResource(App.themeColors.getThemeColor(R.drawable.back_day, R.drawable.back_night));
+            openMenuButton.setImageResource(App.settings.selectByTheme(R.drawable.back_day, R.drawable.back_night));
         }
     }
 
@@ -243,7 +243,7 @@ public class ToolbarV1 extends FrameLayout {
     }
 
     public void tintOptionsButton() {
-        int colorId = App.themeColors.getThemeColor(R.color.text_main, R.color.bg_blue);
+        int colorId = App.settings.selectByTheme(R.color.text_main, R.color.bg_blue);
         TintUtils.applyTint(workRMenuButton, colorId);
     }
 
@@ -312,11 +312,11 @@ public class ToolbarV1 extends FrameLayout {
      * whatever text it already had.
      */
     public void showPreliminaryTime(long orderKey) {
-        ActiveOrder activeOrder = ServiceLocator.getDriverStore().orders.findById(orderKey);
+        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(orderKey);
         prelumCont.setVisibility(VISIBLE);
-        if (activeOrder.isPreliminary) {
-            String time = activeOrder.preliminaryTime;
-            String date = activeOrder.preliminaryDate;
+        if (activeOrder.preorder) {
+            String time = activeOrder.preorderTimeText;
+            String date = activeOrder.preorderDateText;
 
 
             // Time takes priority over date. If both are null, the previous text stays.

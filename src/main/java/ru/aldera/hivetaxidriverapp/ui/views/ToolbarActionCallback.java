@@ -1,0 +1,5 @@
+package ru.aldera.hivetaxidriverapp.ui.views;
+
+public interface ToolbarActionCallback {
+    void onAction();
+}
