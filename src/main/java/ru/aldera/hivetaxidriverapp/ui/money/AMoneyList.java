@@ -83,8 +83,8 @@ public class AMoneyList extends BaseAdapter {
 
         // Both colour resource ids are picked once per call from the current day or night theme.
         // They are turned into colours later.
-        final int error = App.theme.pick(R.color.text_danger, R.color.night_text_danger);
-        final int good = App.theme.pick(R.color.text_good, R.color.night_text_good);
+        final int error = App.settings.selectByTheme(R.color.text_danger, R.color.night_text_danger);
+        final int good = App.settings.selectByTheme(R.color.text_good, R.color.night_text_good);
 
         View view;
         // Rows are inflated fresh on every call and convertView is never reused, so holders never
@@ -96,12 +96,12 @@ public class AMoneyList extends BaseAdapter {
             SpannableStringBuilder str = MoneyFormatter.formatMoneyWithPrefix(
                     ServiceLocator.getContext(),
                     "",
-                    MoneyFormatter.toScaledDecimal( ServiceLocator.getDriverStore().balance,true ) );
+                    MoneyFormatter.toScaledDecimal( ServiceLocator.getDriverStore().speed,true ) );
 
             holder.moneyListHeaderBalanceValue.setText( str );
             // A negative balance shows in the danger colour. Zero and above show as good.
             holder.moneyListHeaderBalanceValue.setTextColor( resolveColor(
-                            ( ServiceLocator.getDriverStore().balance < 0.0f ? error : good ) ) );
+                            ( ServiceLocator.getDriverStore().speed < 0.0f ? error : good ) ) );
 
         } else if (position == FILTER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.i_money_list_filter, parent, false);
@@ -112,7 +112,7 @@ public class AMoneyList extends BaseAdapter {
             holder.moneyListFilterTab2.setSelected(selectedTab == 1);
             holder.moneyListFilterTab3.setSelected(selectedTab == 2);
 
-            final int GREY = resolveColor(App.theme.pick(R.color.text_secondary, R.color.night_text_secondary));
+            final int GREY = resolveColor(App.settings.selectByTheme(R.color.text_secondary, R.color.night_text_secondary));
             holder.moneyListFilterTab1.setTextColor(selectedTab == 0 ? Color.WHITE : GREY);
             holder.moneyListFilterTab2.setTextColor(selectedTab == 1 ? Color.WHITE : GREY);
             holder.moneyListFilterTab3.setTextColor(selectedTab == 2 ? Color.WHITE : GREY);
@@ -164,8 +164,8 @@ public class AMoneyList extends BaseAdapter {
             holder.iMoneyListCost.setTextColor( resolveColor(
                     ( item.sum < 0.0f ?  error  : good ) ) );
 
-            DateTime d = ServiceLocator.getDriverStore().dateHelper.toDateTime( item.dt );
-            holder.iMoneyListDate.setText( ServiceLocator.getDriverStore().dateHelper.formatDate(d) );
+            DateTime d = ServiceLocator.getDriverStore().config.parseDateTime2( item.dt );
+            holder.iMoneyListDate.setText( ServiceLocator.getDriverStore().config.formatDateShort(d) );
         }
         return view;
     }

@@ -58,25 +58,25 @@ public class FMoney extends BaseFragment {
         WSPaymentGetCredentials.request();
 
         pagerAdapter = new MoneyPagerAdapter(this, getChildFragmentManager());
-        statTabsViewpager.c(0);
+        statTabsViewpager.setCurrentItem(0);
         statTabsViewpager.setAdapter(pagerAdapter);
         // start far from zero so the pager can be swiped in both directions
         statTabsViewpager.setCurrentItem(600000, false);
-        statTabsViewpager.a(new MoneyPageChangeListener(this));
+        statTabsViewpager.addOnPageChangeListener(new MoneyPageChangeListener(this));
         updateTabIndicators();
     }
 
     void updateTabIndicators() {
         // Example: page 600004 modulo 3 gives 1, which is the second tab.
-        int current = statTabsViewpager.c() % 3;
+        int current = statTabsViewpager.getCurrentItem() % 3;
 
         indicators[0].setVisibility(current == 0 ? View.VISIBLE : View.INVISIBLE);
         indicators[1].setVisibility(current == 1 ? View.VISIBLE : View.INVISIBLE);
         indicators[2].setVisibility(current == 2 ? View.VISIBLE : View.INVISIBLE);
 
         // These are resource ids. They are resolved to colours just below.
-        final int WHITE = App.theme.pick(R.color.text_main, R.color.night_text_main);
-        final int GREY = App.theme.pick(R.color.text_secondary, R.color.night_text_secondary);
+        final int WHITE = App.settings.selectByTheme(R.color.text_main, R.color.night_text_main);
+        final int GREY = App.settings.selectByTheme(R.color.text_secondary, R.color.night_text_secondary);
         int mainColor = getColorById( WHITE );
         int secondaryColor = getColorById( GREY );
 

@@ -98,12 +98,7 @@ public class FMoneyList extends BaseFragment {
         // with this fragment.
         App.bus.register(moneyAdapter);
 
-        moneyAdapter.listener = new AMoneyList.MoneyListListener() {
-            @Override
-            public void onGetPeriod() {
-                updateTabs();
-            }
-        };
+        moneyAdapter.listener = new MoneyListPeriodListener(this);
 
         statMoneyList.setAdapter(moneyAdapter);
         // A report that is still pending is submitted again whenever the scroll state changes.
@@ -158,7 +153,7 @@ public class FMoneyList extends BaseFragment {
         moneyTab2.setSelected(filterMode == 1);
         moneyTab3.setSelected(filterMode == 2);
 
-        int colorText = getColorById(App.themeSelector.select(R.color.text_secondary, R.color.night_text_secondary));
+        int colorText = getColorById(App.settings.selectByTheme(R.color.text_secondary, R.color.night_text_secondary));
         moneyTab1.setTextColor(filterMode == 0 ? Color.WHITE : colorText);
         moneyTab2.setTextColor(filterMode == 1 ? Color.WHITE : colorText);
         moneyTab3.setTextColor(filterMode == 2 ? Color.WHITE : colorText);
@@ -170,11 +165,11 @@ public class FMoneyList extends BaseFragment {
         // Example: timekoef 7 gives a period start 7 * 86,400,000 ms before the current time
         // reported by the driver store.
         long period = getArguments().getInt("timekoef");
-        endPeriod.setTime( ServiceLocator.getDriverStore().settings.getCurrentTime() );
+        endPeriod.setTime( ServiceLocator.getDriverStore().config.getServerTimeMillis() );
         startPeriod.setTime(endPeriod.getTime() - ((period) * DateUtils.DAY_IN_MILLIS));
         // Locale.US keeps the digits and the zone text in ASCII regardless of the device language.
         SimpleDateFormat s_date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.US);
-        s_date.setTimeZone(ServiceLocator.getDriverStore().settings.getTimeZone());
+        s_date.setTimeZone(ServiceLocator.getDriverStore().config.getTimeZone());
         // zone is sent as a bare offset, UTC as "Z"
         String ed1 = s_date.format(endPeriod).replace("GMT","").replace("UTC", "Z");
         String sd1 = s_date.format(startPeriod).replace("GMT","").replace("UTC", "Z");

@@ -116,7 +116,7 @@ public class FPayQiwiSetMoney extends BaseFragment {
         if (!"".equals(amount)) {
             String phone = this.phone.substring(1);
             getWorkActivity().showProgress();
-            WSPaymentQiwiWalletToOrg.request(this.phone, amount);
+            WSPaymentQiwiWalletToOrg.request(phone, amount);
         } else {
             postToast(getResources().getString(R.string.pay_qiwi_money_error_summ));
         }

@@ -59,14 +59,7 @@ public class FPayQiwiSuccess extends BaseFragment {
         // This button is looked up by hand rather than injected, so its id is not checked when the
         // view is injected.
         Button btnClickToBackListTrip = (Button) result.findViewById(R.id.f_fpfinish_money_button_finish);
-        btnClickToBackListTrip.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Pops a single back-stack entry, which returns to the screen that opened this
-                // one.
-                getFragmentManager().popBackStack();
-            }
-        });
+        btnClickToBackListTrip.setOnClickListener(new QiwiSuccessBackClickListener(this));
         return result;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Sends a click on the first filter tab to the filter header.
  */
 final class FilterFirstClickListener implements View.OnClickListener {
-    final AMoneyList.HFilter filter;
+    final AMoneyList$HFilter filter;
 
-    FilterFirstClickListener(AMoneyList.HFilter filter) {
+    FilterFirstClickListener(AMoneyList$HFilter filter) {
         this.filter = filter;
     }
 

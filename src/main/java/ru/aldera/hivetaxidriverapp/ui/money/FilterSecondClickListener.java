@@ -6,9 +6,9 @@ import android.view.View;
  * Sends a click on the second filter tab to the filter header.
  */
 final class FilterSecondClickListener implements View.OnClickListener {
-    final AMoneyList.HFilter filter;
+    final AMoneyList$HFilter filter;
 
-    FilterSecondClickListener(AMoneyList.HFilter filter) {
+    FilterSecondClickListener(AMoneyList$HFilter filter) {
         this.filter = filter;
     }
 

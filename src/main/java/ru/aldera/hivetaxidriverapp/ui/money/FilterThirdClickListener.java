@@ -6,9 +6,9 @@ import android.view.View;
  * Sends a click on the third filter tab to the filter header.
  */
 final class FilterThirdClickListener implements View.OnClickListener {
-    final AMoneyList.HFilter filter;
+    final AMoneyList$HFilter filter;
 
-    FilterThirdClickListener(AMoneyList.HFilter filter) {
+    FilterThirdClickListener(AMoneyList$HFilter filter) {
         this.filter = filter;
     }
 

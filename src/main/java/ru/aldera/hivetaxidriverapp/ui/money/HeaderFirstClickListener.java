@@ -6,9 +6,9 @@ import android.view.View;
  * Header button that starts a balance top-up.
  */
 final class HeaderFirstClickListener implements View.OnClickListener {
-    final AMoneyList.HHeader header;
+    final AMoneyList$HHeader header;
 
-    HeaderFirstClickListener(AMoneyList.HHeader header) {
+    HeaderFirstClickListener(AMoneyList$HHeader header) {
         this.header = header;
     }
 

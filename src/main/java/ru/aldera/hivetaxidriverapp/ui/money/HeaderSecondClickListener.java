@@ -6,9 +6,9 @@ import android.view.View;
  * Header button that starts a balance transfer.
  */
 final class HeaderSecondClickListener implements View.OnClickListener {
-    final AMoneyList.HHeader header;
+    final AMoneyList$HHeader header;
 
-    HeaderSecondClickListener(AMoneyList.HHeader header) {
+    HeaderSecondClickListener(AMoneyList$HHeader header) {
         this.header = header;
     }
 

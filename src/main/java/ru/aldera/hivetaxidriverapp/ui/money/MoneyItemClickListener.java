@@ -15,9 +15,9 @@ import ru.aldera.hivetaxidriverapp.utils.AnimationUtils2;
  */
 class MoneyItemClickListener implements View.OnClickListener {
     final AMoneyList moneyList;
-    final AMoneyList.HItem item;
+    final AMoneyList$HItem item;
 
-    MoneyItemClickListener(AMoneyList moneyList, AMoneyList.HItem item) {
+    MoneyItemClickListener(AMoneyList moneyList, AMoneyList$HItem item) {
         this.moneyList = moneyList;
         this.item = item;
     }

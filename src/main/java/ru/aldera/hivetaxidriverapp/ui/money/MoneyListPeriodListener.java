@@ -11,11 +11,11 @@ class MoneyListPeriodListener implements PeriodListener {
     }
 
     public void onRefresh() {
-        this.list.getWorkActivity().refresh();
+        this.list.getWorkActivity().showPayments();
     }
 
     public void onScrollTop() {
-        this.list.getWorkActivity().scrollTo(0.0f, -1L);
+        this.list.getWorkActivity().showTransferStepOne(0.0f, -1L);
     }
 
     public void onPeriodSelected(int selectedPeriod) {

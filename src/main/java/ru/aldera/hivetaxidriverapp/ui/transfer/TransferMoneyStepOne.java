@@ -131,7 +131,7 @@ public class TransferMoneyStepOne extends BaseFragment {
         float summ = Float.parseFloat(summString);
         long driverId = Long.parseLong(idDriversString);
 
-        float balans = ServiceLocator.getDriverStore().balance;
+        float balans = ServiceLocator.getDriverStore().speed;
 
         // Equal balance and amount still go through; a larger amount opens the error screen
         // instead of sending.
@@ -151,7 +151,7 @@ public class TransferMoneyStepOne extends BaseFragment {
      */
     @Subscribe
     public void onPaymentTransferNewCome(BusPaymentTransferNewCome event) {
-        getWorkActivity().showTransferConfirmation(event.result.recipient.name, event.result.recipient.callsign,
+        getWorkActivity().showTransferStepTwo(event.result.recipient.name, event.result.recipient.callsign,
                 event.result.amount, event.result.transferId);
     }
 }

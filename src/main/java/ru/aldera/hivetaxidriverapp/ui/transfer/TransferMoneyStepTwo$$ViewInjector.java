@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.transfer;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
@@ -17,7 +18,7 @@ public class TransferMoneyStepTwo$$ViewInjector {
     target.bortView = (TextView) finder.findRequiredView(source, R.id.f_transfer_bort, "field 'bortView'");
     target.summView = (TextView) finder.findRequiredView(source, R.id.f_transfer_summ, "field 'summView'");
     target.toolbar = (ToolbarV1) finder.findRequiredView(source, R.id.transfer_toolbar, "field 'toolbar'");
-    finder.findRequiredView(source, R.id.f_transfer_continue, "method 'onClickContinue'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.f_transfer_continue, "method 'onClickContinue'").setOnClickListener(
       new TransferMoneyStepTwoClickListener(target)
     );
   }

@@ -112,5 +112,6 @@ public class TransferMoneyStepTwo extends BaseFragment {
     @Subscribe
     public void onPaymentTransferConfirm(BusPaymentTransferConfirmCome come) {
         getWorkActivity().hideProgress();
+        getWorkActivity().showTransferFinish();
     }
 }

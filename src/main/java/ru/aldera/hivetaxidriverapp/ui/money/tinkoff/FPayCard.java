@@ -50,7 +50,7 @@ public class FPayCard extends BaseViewFragment {
 			AppConfig.publicKey
 		);
 		setToolbar(vToolbar, true, getString(R.string.bank_card));
-		vToolbar.setup();
+		vToolbar.updateHeader(true, getString(R.string.bank_card));
 		getWorkActivity().showProgress();
 		loadCards();
 	}
@@ -122,7 +122,7 @@ public class FPayCard extends BaseViewFragment {
 
 	public String getOrderId() {
 		// Requires the driver store to hold at least one phone.
-		String tr = ServiceLocator.getDriverStore().phones.get(0).value.replace("+", "");
+		String tr = ServiceLocator.getDriverStore().contacts.get(0).value.replace("+", "");
 		Log.d("conta", "tr=" + System.currentTimeMillis() + ":" + tr);
 		// The order id is the current time in milliseconds, a colon and the first stored phone
 		// without "+", e.g. "1700000000000:79001234567".
@@ -155,7 +155,7 @@ public class FPayCard extends BaseViewFragment {
 	 * card set.
 	 */
 	final String getWorkerTag() {
-		return "worker_" + ServiceLocator.getDriverStore().workerId;
+		return "worker_" + ServiceLocator.getDriverStore().stateTime;
 	}
 
 	@Override public boolean isBackEnabled() {

@@ -12,6 +12,6 @@ class FailureDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override public void onClick(DialogInterface dialog, int which) {
 		// Leaves the screen whichever button closed the dialog.
-		card.getWorkActivity().goBack();
+		card.getWorkActivity().onBackPressed();
 	}
 }
