@@ -1,0 +1,68 @@
+package ru.aldera.hivetaxidriverapp;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
+import ru.aldera.hivetaxidriverapp.ui.registration.ActivityInitPin;
+import ru.aldera.stub.server.StubServer;
+import ru.onlinetaxicity.driver.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The stand-in server started for a test, and a wait that runs the main looper meanwhile. */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in server on a free port and points the app's server settings at it. */
+    public static StubServer start() throws Exception {
+        StubServer server = StubServer.start(0);
+        AppConfig.wsServers = new String[]{"127.0.0.1:" + server.getPort()};
+        AppConfig.httpUrl = "https://127.0.0.1:" + server.getPort();
+        return server;
+    }
+
+    /**
+     * Logs the seed's driver 1001 in as a driver does: the identity stored by the login, then the
+     * callsign and the PIN on ActivityInitPin; returns the work screen it opens.
+     */
+    public static ActivityWork work() {
+        ServiceLocator.getAppStorage().setIdentity("drv-1001");
+        ServiceLocator.getAppStorage().setSecret("Y3YiAHab2DAVqP8re7uL3VE5M/M3I3HGGvgmhiP8WMI=");
+        ActivityInitPin pin = Robolectric.setupActivity(ActivityInitPin.class);
+        ((EditText) pin.findViewById(R.id.callsign_value)).setText("101");
+        pin.findViewById(R.id.send_fv_pin).performClick();
+        await(() -> pin.findViewById(R.id.pin_value) != null);
+        EditText pinValue = pin.findViewById(R.id.pin_value);
+        pinValue.setText("1234");
+        pinValue.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> shadowOf(pin).peekNextStartedActivity() != null);
+        Intent work = shadowOf(pin).getNextStartedActivity();
+        assertEquals(ActivityWork.class.getName(), work.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityWork.class, work).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds; replies come in on the network threads. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
