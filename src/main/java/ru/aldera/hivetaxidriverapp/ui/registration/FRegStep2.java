@@ -413,6 +413,8 @@ public class FRegStep2 extends RegistrationFragment {
     @Override
     public void onDestroyView() {
         if (blinkTimer != null) blinkTimer.cancel();
+        // The focused plate field loses focus only when the view is removed, after the fields are reset.
+        stepTwoRegNum.setOnFocusChangeListener(null);
         // Sets the window back to pan mode when this screen's views go away.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onDestroyView();
