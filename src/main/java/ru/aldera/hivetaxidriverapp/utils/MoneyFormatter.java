@@ -220,15 +220,15 @@ public class MoneyFormatter {
         priceToCharArray = reverseChars(priceToCharArray);
 
         char[] formattedPriceCharArray;
-        // One space for every full three digits beyond the first: 7 digits need 2 spaces, length
-        // 9.
-        formattedPriceCharArray = new char[priceToCharArray.length + (priceToCharArray.length - 1) / 3];
+        // One space for every full three digits beyond the first (a minus sign is no digit): 7
+        // digits need 2 spaces, length 9.
+        formattedPriceCharArray = new char[priceToCharArray.length + (priceToCharArray.length - (priceSide[0].startsWith("-") ? 2 : 1)) / 3];
 
         int counter = 0;
         int priceToCharArrayLength = priceToCharArray.length;
         int j = 0;
         for (int i = 0; i < priceToCharArrayLength; i++) {
-            if (j == 3) {
+            if (j == 3 && priceToCharArray[i] != '-') {
                 counter++;
                 j = 0;
                 // Digits are reversed, so the space lands after each three from the right.

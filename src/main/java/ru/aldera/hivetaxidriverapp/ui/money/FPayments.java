@@ -94,5 +94,6 @@ public class FPayments extends BaseViewFragment {
     @Subscribe
     public void on(PaymentCredentialsCome bus){
         payments = bus.payments;
+        getWorkActivity().hideProgress();
     }
 }
