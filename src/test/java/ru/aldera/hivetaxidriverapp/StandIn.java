@@ -51,6 +51,39 @@ public final class StandIn {
         return Robolectric.buildActivity(ActivityWork.class, work).setup().get();
     }
 
+    /** Puts the logged-in driver on line as FHome does: the first car of its car list clicked, then on shift (1), the popup closed. */
+    public static void onLine(ActivityWork work) {
+        android.view.ViewGroup cars = work.findViewById(R.id.homepagemod_car_list);
+        await(() -> cars.getChildCount() > 0 && ServiceLocator.getWsConnector().connectionState == 5);
+        cars.getChildAt(0).performClick();
+        await(() -> ServiceLocator.getDriverStore().stateCode == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Takes a free order as the driver does: its info screen, then the buy button; waits until the order is the driver's (2) and its work screen shows. */
+    public static void take(ActivityWork work, long orderId) {
+        await(() -> work.showOrderInfoIfExists(orderId));
+        shadowOf(Looper.getMainLooper()).idle();
+        work.getSupportFragmentManager().findFragmentById(R.id.work_extra_fragment_container).getView().findViewById(R.id.io_button_buy).performClick();
+        await(() -> ServiceLocator.getDriverStore().stateHolder.findById(orderId) != null && ServiceLocator.getDriverStore().stateHolder.findById(orderId).status == 2
+                && work.getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container) instanceof ru.aldera.hivetaxidriverapp.ui.order.FOrderWork);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the navigation drawer's row with this label (e.g. R.string.menu_settings); the drawer closes meanwhile. */
+    public static void menu(ActivityWork work, int label) {
+        android.view.ViewGroup rows = work.findViewById(R.id.lmenu_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView row = rows.getChildAt(i).findViewById(R.id.lmenu_item_label);
+            if (row != null && row.getText().toString().equals(work.getString(label))) {
+                rows.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + work.getString(label));
+    }
+
     /** Runs the main looper until the condition holds; replies come in on the network threads. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

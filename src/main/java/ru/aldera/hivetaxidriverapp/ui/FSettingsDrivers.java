@@ -108,11 +108,11 @@ public class FSettingsDrivers extends BaseViewFragment {
         // 0 and 1 are fixed by the administrator, 2 leaves the choice to the driver
         switch (ServiceLocator.getDriverStore().config.getOrderNotificationMode()) {
             case 0:
-                boxOrderValue.setText(R.string.enabled_box_admin);
+                boxOrderValue.setText(R.string.disabled_box_admin);
                 disableBoxOrder();
                 break;
             case 1:
-                boxOrderValue.setText(R.string.disabled_box_admin);
+                boxOrderValue.setText(R.string.enabled_box_admin);
                 disableBoxOrder();
                 break;
             case 2:
