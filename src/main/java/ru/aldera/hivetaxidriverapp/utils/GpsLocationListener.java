@@ -13,7 +13,7 @@ final class GpsLocationListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        owner.dispatchLocation(location);
+        owner.onLocationChanged(location);
     }
 
     @Override

@@ -105,11 +105,11 @@ public class OrderNotifier {
     }
 
     /**
-     * True if any stored order has a status other than 7; an empty order list gives false.
+     * True if any of the driver's own orders has a status other than 7; an empty list gives false.
      */
     private static boolean hasOtherOrders() {
         boolean hasOtherOrders = false;
-        for (ActiveOrder order : ServiceLocator.getDriverStore().stateHolder.copyAllOrders()) {
+        for (ActiveOrder order : ServiceLocator.getDriverStore().stateHolder.copyFinishedList()) {
             if (order.status != 7) {
                 hasOtherOrders = true;
                 break;
