@@ -183,6 +183,8 @@ public class Dispatch extends WebSocketServer {
                 JsonObject at = State.obj("lat", last.get(1));
                 at.add("lon", last.get(0));
                 d.add("location", at);
+                if (!d.has("line")) d.add("line", new JsonArray());
+                d.getAsJsonArray("line").add(at);
                 return null;
             }
             case "Order.tryTake":
@@ -233,6 +235,8 @@ public class Dispatch extends WebSocketServer {
             case "Payment.details":
                 return st.paymentDetails(d, p.get("id").getAsLong());
             case "Payment.qiwiWalletToOrg":
+                if (!st.seed.getAsJsonObject("payment").getAsJsonArray("values").contains(new JsonPrimitive("+" + p.get("phone").getAsString())))
+                    throw new State.Fault(-40015, "Unknown wallet " + p.get("phone").getAsString());
                 st.entry(d, st.amount(p.get("amount").getAsString()), "qiwi", null);
                 return null;
             case "Payment.transfer.new":
@@ -285,6 +289,19 @@ public class Dispatch extends WebSocketServer {
             sync();
             flush();
             return id;
+        }
+    }
+
+    /** Test hook: the dispatcher changes an order's fields (WS_Order JSON; "inMinutes" sets its time from now), e.g. {"status": 6} cancels it. */
+    public void changeOrder(long orderId, String json) {
+        synchronized (st) {
+            JsonObject o = st.orders.get(orderId);
+            JsonObject change = JsonParser.parseString(json).getAsJsonObject();
+            JsonElement in = change.remove("inMinutes");
+            if (in != null) o.addProperty("time", st.iso(System.currentTimeMillis() + in.getAsLong() * 60000));
+            for (Map.Entry<String, JsonElement> e : change.entrySet()) o.add(e.getKey(), e.getValue());
+            sync();
+            flush();
         }
     }
 

@@ -224,9 +224,8 @@ public class State {
     }
 
     void callClient(JsonObject d, long orderId, long contactId) {
-        for (JsonElement c : own(d, orderId).getAsJsonObject("client").getAsJsonArray("contacts"))
-            if (c.getAsJsonObject().get("id").getAsLong() == contactId) return;
-        throw new Fault(-40406, "Unknown contact " + contactId);
+        own(d, orderId);
+        contact(d, contactId);
     }
 
     // ---- stands, tariffs, addresses ----
@@ -346,7 +345,7 @@ public class State {
         for (double[] part : parts) {
             JsonObject item = items.get((int) part[0]);
             if (item == null || part[1] == 0) continue;
-            float value = round((float) (item.get("fixed").getAsFloat() * part[1]));
+            float value = round((float) (rate(item) * part[1]));
             JsonObject d = obj("id", (int) part[0]);
             d.add("title", item.get("typeName"));
             d.addProperty("value", value);
@@ -365,6 +364,11 @@ public class State {
         check.addProperty("total", round(total));
         check.add("details", details);
         return check;
+    }
+
+    /** An item's rate: its fixed value, or (distance and time) the first interval's. */
+    static float rate(JsonObject item) {
+        return item.has("fixed") ? item.get("fixed").getAsFloat() : item.getAsJsonArray("intervals").get(0).getAsJsonObject().get("value").getAsFloat();
     }
 
     static float round(float f) {
@@ -423,13 +427,25 @@ public class State {
 
     void take(JsonObject d, long orderId, boolean preorder) {
         JsonObject o = orders.get(orderId);
+        if (o != null && !preorder && o.get("status").getAsInt() == 7 && d.equals(owner(o))) {
+            status(o, 2);
+            arrival(o);
+            return;
+        }
         if (o == null || o.get("status").getAsInt() != 1 || o.has("_driver") || o.has("_offer")
                 || preorder != (o.has("preorder") && o.get("preorder").getAsBoolean()))
             throw new Fault(-40410, "The order is no longer available");
         o.add("_driver", d.getAsJsonObject("employee").get("id"));
         status(o, preorder ? 7 : 2);
-        o.addProperty("indicateDt", iso(preorder ? millis(o.get("time").getAsString())
-                : System.currentTimeMillis() + seed.get("arrivalMinutes").getAsLong() * 60000));
+        if (preorder) o.addProperty("indicateDt", iso(millis(o.get("time").getAsString())));
+        else arrival(o);
+    }
+
+    /** The time the driver is due at the client (the order's own "_arrivalMinutes" or the seed's from now), from which he is late. */
+    void arrival(JsonObject o) {
+        long minutes = o.has("_arrivalMinutes") ? o.get("_arrivalMinutes").getAsLong() : seed.get("arrivalMinutes").getAsLong();
+        o.addProperty("indicateDt", iso(System.currentTimeMillis() + minutes * 60000));
+        o.add("driverBeingLateStartTime", o.get("indicateDt"));
     }
 
     void advance(JsonObject d, long orderId, int to) {
@@ -451,8 +467,8 @@ public class State {
     void beingLate(JsonObject d, long orderId, long delayMillis) {
         JsonObject o = own(d, orderId);
         long now = System.currentTimeMillis();
-        o.addProperty("driverBeingLateStartTime", iso(now));
         o.addProperty("indicateDt", iso(Math.max(now, millis(o.get("indicateDt").getAsString())) + delayMillis));
+        o.add("driverBeingLateStartTime", o.get("indicateDt"));
     }
 
     void editRoute(JsonObject d, long orderId, JsonArray route) {
@@ -475,7 +491,7 @@ public class State {
         return check;
     }
 
-    /** Closes the order at the fare plus the difference the driver entered (amountDue); the ledger gets the cashless fare and the commission. */
+    /** Closes the order at the fare plus the difference the driver entered (amountDue); the ledger gets the cashless fare (of a cash order, the part paid with bonuses) and the commission. */
     void complete(JsonObject d, JsonObject p) {
         JsonObject o = own(d, p.get("orderId").getAsLong());
         if (o.get("status").getAsInt() != 4) throw new Fault(-40411, "The ride has not started");
@@ -486,7 +502,9 @@ public class State {
         o.getAsJsonObject("parameters").getAsJsonObject("check").addProperty("complete", true);
         status(o, 5);
         long id = o.get("id").getAsLong();
-        if (!"cash".equals(o.get("paymentType").getAsString())) entry(d, cost, "order", id);
+        JsonElement bonuses = p.get("payWithBonuses");
+        float nonCash = !"cash".equals(o.get("paymentType").getAsString()) ? cost : bonuses == null || bonuses.isJsonNull() ? 0 : bonuses.getAsFloat();
+        if (nonCash != 0) entry(d, nonCash, "order", id);
         JsonObject share = o.has("driverTariff") ? o.getAsJsonObject("driverTariff") : seed.getAsJsonObject("driverTariff");
         float commission = share.has("fixed") ? share.get("fixed").getAsFloat() : cost * share.get("percent").getAsFloat() / 100;
         if (commission != 0) entry(d, -commission, "commission", id);

@@ -127,6 +127,11 @@ public class StubServer {
         return dispatch.addOrder(json);
     }
 
+    /** The dispatcher changes an order (WS_Order fields; "inMinutes" sets its time from now); {"status": 6} cancels it. */
+    public void changeOrder(long orderId, String json) {
+        dispatch.changeOrder(orderId, json);
+    }
+
     /** Offers a free order to the driver with this employee id; it expires after ttlSeconds. Returns the offer id. */
     public String addOffer(long orderId, long employeeId, int ttlSeconds) {
         return dispatch.addOffer(orderId, employeeId, ttlSeconds);
@@ -162,9 +167,32 @@ public class StubServer {
         }
     }
 
+    /** Sets the version the version check announces. */
+    public void setVersion(String version) {
+        synchronized (state) {
+            state.seed.addProperty("version", version);
+        }
+    }
+
+    /** The track uploaded for an order (its CSV rows), or null. */
+    public String track(long orderId) {
+        synchronized (state) {
+            return state.tracks.get(orderId);
+        }
+    }
+
     public float balance(long employeeId) {
         synchronized (state) {
             return state.balance(state.driver(employeeId));
+        }
+    }
+
+    /** Adds a ledger row (text: a key of seed "texts") for a driver, for an order or none, dated daysAgo days back. Returns its id. */
+    public long addPayment(long employeeId, float sum, String text, Long orderId, int daysAgo) {
+        synchronized (state) {
+            JsonObject row = state.entry(state.driver(employeeId), sum, text, orderId);
+            row.addProperty("dt", state.iso(System.currentTimeMillis() - daysAgo * 86400000L));
+            return row.get("id").getAsLong();
         }
     }
 

@@ -52,10 +52,14 @@ public class WSOrderComplete extends WSMessage {
             @SerializedName("amountDue")
             BigDecimal amountDue;
 
+            @SerializedName("payWithBonuses")
+            Float payWithBonuses;
+
             public RParams(long orderId, Ride ride, Ride rideCont, BigDecimal amountDue) {
                 this.orderId = orderId;
                 this.cost = ride.getFare();
                 this.amountDue = amountDue;
+                this.payWithBonuses = ride.finalCost;
             }
         }
 
