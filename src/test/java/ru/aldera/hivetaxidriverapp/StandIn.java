@@ -23,8 +23,14 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the stand-in server on a free port and points the app's server settings at it. */
+    /**
+     * Starts the stand-in server on a free port and points the app's server settings at it. The
+     * app's singletons of an earlier test of the class go, and the day/night theme stops following
+     * the real clock (it would recreate the work screen at some times of day).
+     */
     public static StubServer start() throws Exception {
+        ServiceLocator.resetAll();
+        App.settings.setAutoScreenEnabled(false);
         StubServer server = StubServer.start(0);
         AppConfig.wsServers = new String[]{"127.0.0.1:" + server.getPort()};
         AppConfig.httpUrl = "https://127.0.0.1:" + server.getPort();
@@ -32,13 +38,15 @@ public final class StandIn {
     }
 
     /**
-     * Logs the seed's driver 1001 in as a driver does: the identity stored by the login, then the
-     * callsign and the PIN on ActivityInitPin; returns the work screen it opens.
+     * Logs the seed's driver 1001 in as a driver does: the identity stored by the login, then from
+     * ActivityStart the callsign and the PIN on ActivityInitPin; returns the work screen it opens.
      */
     public static ActivityWork work() {
         ServiceLocator.getAppStorage().setIdentity("drv-1001");
         ServiceLocator.getAppStorage().setSecret("Y3YiAHab2DAVqP8re7uL3VE5M/M3I3HGGvgmhiP8WMI=");
-        ActivityInitPin pin = Robolectric.setupActivity(ActivityInitPin.class);
+        Intent start = shadowOf(Robolectric.setupActivity(ActivityStart.class)).getNextStartedActivity();
+        assertEquals(ActivityInitPin.class.getName(), start.getComponent().getClassName());
+        ActivityInitPin pin = Robolectric.buildActivity(ActivityInitPin.class, start).setup().get();
         ((EditText) pin.findViewById(R.id.callsign_value)).setText("101");
         pin.findViewById(R.id.send_fv_pin).performClick();
         await(() -> pin.findViewById(R.id.pin_value) != null);

@@ -19,7 +19,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.StandIn;
 import ru.aldera.hivetaxidriverapp.network.WSOrdersSubmit;
@@ -70,7 +69,6 @@ public class TrackUploaderTest {
     @Test
     public void theRideTrackIsUploadedWhenTheOrderIsCompleted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        App.settings.setAutoScreenEnabled(false);
         ActivityWork work = StandIn.work();
         StandIn.onLine(work);
         LocationManager locations = (LocationManager) work.getSystemService(Context.LOCATION_SERVICE);

@@ -20,7 +20,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.StandIn;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.stub.server.StubServer;
@@ -40,7 +39,6 @@ public class LocationTrackerTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        App.settings.setAutoScreenEnabled(false);
         ActivityWork work = StandIn.work();
         StandIn.onLine(work);
         locations = (LocationManager) work.getSystemService(Context.LOCATION_SERVICE);

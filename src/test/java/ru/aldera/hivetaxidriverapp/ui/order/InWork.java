@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.StandIn;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
@@ -43,7 +42,6 @@ final class InWork {
     /** Logs in and begins the shift with the first car; returns once the app holds the order. */
     static ActivityWork onShift(long orderId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        App.settings.setAutoScreenEnabled(false);
         ActivityWork work = StandIn.work();
         ViewGroup cars = work.findViewById(R.id.homepagemod_car_list);
         StandIn.await(() -> cars.getChildCount() > 0);

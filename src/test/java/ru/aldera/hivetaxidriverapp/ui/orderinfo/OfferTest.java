@@ -28,7 +28,6 @@ public class OfferTest {
 
     @Before
     public void setUp() throws Exception {
-        ServiceLocator.resetAll();
         server = StandIn.start();
     }
 

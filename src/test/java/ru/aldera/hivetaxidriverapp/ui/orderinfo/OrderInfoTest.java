@@ -37,8 +37,6 @@ public class OrderInfoTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app's singletons of an earlier test of this class point at that test's server
-        ServiceLocator.resetAll();
         server = StandIn.start();
     }
 

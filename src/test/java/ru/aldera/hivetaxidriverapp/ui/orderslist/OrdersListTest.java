@@ -30,8 +30,6 @@ public class OrdersListTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app's singletons of an earlier test of this class point at that test's server
-        ServiceLocator.resetAll();
         server = StandIn.start();
     }
 

@@ -34,7 +34,6 @@ public class RadarTest {
 
     @Before
     public void setUp() throws Exception {
-        ServiceLocator.resetAll();
         server = StandIn.start();
         work = StandIn.work();
         TextView current = work.findViewById(R.id.homepagemod_actual_orders_empty);
