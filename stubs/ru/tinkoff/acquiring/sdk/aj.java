@@ -1,4 +1,4 @@
-// Stand-in for the Tinkoff acquiring SDK: Money, an amount kept in kopecks.
+// Stand-in for the Tinkoff acquiring SDK: aj, an amount kept in kopecks.
 package ru.tinkoff.acquiring.sdk;
 
 public class aj {

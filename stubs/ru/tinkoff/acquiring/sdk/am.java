@@ -1,4 +1,4 @@
-// Stand-in for the Tinkoff acquiring SDK: PaymentListener, the pay form's outcome.
+// Stand-in for the Tinkoff acquiring SDK: am, the listener of the pay form's outcome.
 package ru.tinkoff.acquiring.sdk;
 
 public interface am {

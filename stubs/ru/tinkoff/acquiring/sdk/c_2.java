@@ -1,4 +1,4 @@
-// Stand-in for the Tinkoff acquiring SDK: AcquiringSdk, cards per customer key and payments kept in memory.
+// Stand-in for the Tinkoff acquiring SDK: c_2, cards per customer key and payments kept in memory.
 package ru.tinkoff.acquiring.sdk;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Tinkoff acquiring SDK: Card, a saved card of a customer.
+// Stand-in for the Tinkoff acquiring SDK: e, a saved card of a customer.
 package ru.tinkoff.acquiring.sdk;
 
 public class e {
