@@ -7,7 +7,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -43,9 +42,7 @@ final class InWork {
     static ActivityWork onShift(long orderId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityWork work = StandIn.work();
-        ViewGroup cars = work.findViewById(R.id.homepagemod_car_list);
-        StandIn.await(() -> cars.getChildCount() > 0);
-        cars.getChildAt(0).performClick();
+        StandIn.onLine(work);
         StandIn.await(() -> ServiceLocator.getDriverStore().hasValidState() && ServiceLocator.getDriverStore().stateHolder.findById(orderId) != null);
         return work;
     }
@@ -60,8 +57,7 @@ final class InWork {
     /** On shift with the order taken; returns with FOrderWork shown. */
     static ActivityWork take(long orderId) {
         ActivityWork work = onShift(orderId);
-        buy(work, orderId);
-        StandIn.await(() -> info(work) instanceof FOrderWork);
+        StandIn.take(work, orderId);
         return work;
     }
 
