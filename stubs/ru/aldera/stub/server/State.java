@@ -319,11 +319,11 @@ public class State {
         return o.get("id").getAsLong();
     }
 
-    /** Route length, and the check the tariff gives for it at the average speed. */
+    /** Route length in km, and the check the tariff gives for it at the average speed. */
     void reprice(JsonObject o) {
         JsonObject route = o.getAsJsonObject("route");
         double m = routeMeters(route.getAsJsonArray("route"));
-        route.addProperty("distance", Math.round(m));
+        route.addProperty("distance", Math.round(m) / 1000.0);
         JsonObject check = check(tariffOf(o), m / 1000, m / 1000 / seed.get("avgSpeedKmh").getAsDouble() * 60, 0, route.getAsJsonArray("route").size() - 2, false);
         o.getAsJsonObject("parameters").add("check", check);
         o.getAsJsonObject("parameters").add("cost", check.get("total"));
@@ -333,13 +333,13 @@ public class State {
         return tariff(o.getAsJsonObject("parameters").getAsJsonObject("tariff").get("id").getAsLong());
     }
 
-    /** WS_TariffCheck from the tariff's taximeter items: call, distance and time beyond what is included, idle, stops, raised to the minimum. */
+    /** WS_TariffCheck from the tariff's taximeter items as the app's taximeter reads them: the minimum as the base, then call, distance and time beyond what is included, idle, stops. */
     static JsonObject check(JsonObject tariff, double km, double minutes, double idleMinutes, int stops, boolean complete) {
         Map<Integer, JsonObject> items = new HashMap<>();
         for (JsonElement i : tariff.getAsJsonObject("taximeter").getAsJsonArray("items")) items.put(i.getAsJsonObject().get("typeId").getAsInt(), i.getAsJsonObject());
         double freeKm = items.containsKey(2) ? items.get(2).get("fixed").getAsDouble() : 0;
         double freeMin = items.containsKey(3) ? items.get(3).get("fixed").getAsDouble() : 0;
-        double[][] parts = {{12, 1}, {4, Math.max(0, km - freeKm)}, {5, Math.max(0, minutes - freeMin)}, {6, idleMinutes}, {16, Math.max(0, stops)}};
+        double[][] parts = {{1, 1}, {12, 1}, {4, Math.max(0, km - freeKm)}, {5, Math.max(0, minutes - freeMin)}, {6, idleMinutes}, {16, Math.max(0, stops)}};
         JsonArray details = new JsonArray();
         float total = 0;
         for (double[] part : parts) {
@@ -352,13 +352,6 @@ public class State {
             d.addProperty("units", round((float) part[1]));
             details.add(d);
             total += value;
-        }
-        if (items.containsKey(1) && total < items.get(1).get("fixed").getAsFloat()) {
-            JsonObject d = obj("id", 1);
-            d.add("title", items.get(1).get("typeName"));
-            d.addProperty("value", round(items.get(1).get("fixed").getAsFloat() - total));
-            details.add(d);
-            total = items.get(1).get("fixed").getAsFloat();
         }
         JsonObject check = obj("complete", complete);
         check.addProperty("total", round(total));

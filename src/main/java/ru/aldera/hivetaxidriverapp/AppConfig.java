@@ -8,9 +8,9 @@ public class AppConfig {
     public static String[] languages = {"ru"};
     public static String[] countries = {"ru"};
     public static String[] countryCodes = {"ru"};
-    public static Long depId = null;
+    public static Long depId = 1L;
     public static Long COMPANY_ID = 1L;
-    public static Object cardPayment = null;
+    public static Object cardPayment = Boolean.TRUE;
     public static String terminalKey = null;
     public static String password = null;
     public static String publicKey = null;

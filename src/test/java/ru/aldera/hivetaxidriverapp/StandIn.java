@@ -6,11 +6,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityInitPin;
+import ru.aldera.hivetaxidriverapp.ui.registration.ActivityStartRegistration;
 import ru.aldera.stub.server.StubServer;
 import ru.onlinetaxicity.driver.R;
 
@@ -44,19 +46,34 @@ public final class StandIn {
     public static ActivityWork work() {
         ServiceLocator.getAppStorage().setIdentity("drv-1001");
         ServiceLocator.getAppStorage().setSecret("Y3YiAHab2DAVqP8re7uL3VE5M/M3I3HGGvgmhiP8WMI=");
+        return work("101", "1234");
+    }
+
+    /** From ActivityStart with the stored login: the callsign and the PIN on ActivityInitPin; returns the work screen it opens. */
+    public static ActivityWork work(String callsign, String pinCode) {
+        // screens started earlier and taken by no test (e.g. ActivityStart after a login) go first
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Intent start = shadowOf(Robolectric.setupActivity(ActivityStart.class)).getNextStartedActivity();
         assertEquals(ActivityInitPin.class.getName(), start.getComponent().getClassName());
         ActivityInitPin pin = Robolectric.buildActivity(ActivityInitPin.class, start).setup().get();
-        ((EditText) pin.findViewById(R.id.callsign_value)).setText("101");
+        ((EditText) pin.findViewById(R.id.callsign_value)).setText(callsign);
         pin.findViewById(R.id.send_fv_pin).performClick();
         await(() -> pin.findViewById(R.id.pin_value) != null);
         EditText pinValue = pin.findViewById(R.id.pin_value);
-        pinValue.setText("1234");
+        pinValue.setText(pinCode);
         pinValue.onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(() -> shadowOf(pin).peekNextStartedActivity() != null);
         Intent work = shadowOf(pin).getNextStartedActivity();
         assertEquals(ActivityWork.class.getName(), work.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityWork.class, work).setup().get();
+    }
+
+    /** The start screen as ActivityStart opens it with nothing stored, once its one-second timer has run out. */
+    public static ActivityStartRegistration startScreen() {
+        Intent next = shadowOf(Robolectric.setupActivity(ActivityStart.class)).getNextStartedActivity();
+        ActivityStartRegistration start = Robolectric.buildActivity(ActivityStartRegistration.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return start;
     }
 
     /** Puts the logged-in driver on line as FHome does: the first car of its car list clicked, then on shift (1), the popup closed. */

@@ -81,8 +81,9 @@ public class WSSessionAuth2 extends WSMessage {
                     ds.stateCode = -1;
                 }
 
-                // A null departments list, or a department with null cars, throws here. Cars are
-                // added without clearing earlier ones.
+                // A null departments list, or a department with null cars, throws here. The cars
+                // of an earlier session (another driver's after a logout) go first.
+                ds.cars.clear();
                 for (WS_DriverDeparmentDto d : result.departments) {
                     for (WS_Car car : d.cars) {
                         ServiceLocator.getDriverStore().addCar(car);

@@ -94,8 +94,8 @@ public class FSettingsDrivers extends BaseViewFragment {
 
         final String[] names = { "Google", "OSM" };
         // Single-element array, so the dialog click handlers can share and update the chosen
-        // index. It starts at 0 (Google) whatever map type is stored.
-        int[] selected = {0};
+        // index. It starts at the stored map type, which the dialog marks.
+        int[] selected = {App.settings.getDefaultMapsType()};
         AlertDialog.Builder builder = new AlertDialog.Builder(getWorkActivity());
         int maps = App.settings.getDefaultMapsType();
         builder.setTitle(R.string.make_choice)

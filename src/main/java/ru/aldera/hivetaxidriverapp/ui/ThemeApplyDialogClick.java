@@ -22,24 +22,24 @@ class ThemeApplyDialogClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 means nothing was picked; then the stored value is kept and the preview is left as it
-        // is.
+        // -1 means nothing was picked; then the stored value, the automatic theme included, is
+        // kept and the preview is left as it is.
         if (selection[0] != -1) {
             App.settings.putIntValue(key, selection[0]);
 
             if (drivers.ringtone != null && drivers.ringtone.isPlaying())
                 drivers.ringtone.stop();
-        }
 
-        // For the screen theme, mode 2 is automatic: auto theme is turned on and the theme is set
-        // to 0 for day or 1 for night. Any other mode turns auto theme off.
-        if ("theme_drivers_screen_item".equals(key)) {
-            if (App.settings.getThemeScreenItem() == 2) {
-                App.settings.setAutoScreenEnabled(true);
-                App.settings.scheduleThemeCheck();
-                App.settings.setThemeScreenItem((App.settings.isNightTime()) ? 0 : 1);
-            } else
-                App.settings.setAutoScreenEnabled(false);
+            // For the screen theme, mode 2 is automatic: auto theme is turned on and the theme is
+            // set to 0 for day or 1 for night. Any other mode turns auto theme off.
+            if ("theme_drivers_screen_item".equals(key)) {
+                if (App.settings.getThemeScreenItem() == 2) {
+                    App.settings.setAutoScreenEnabled(true);
+                    App.settings.scheduleThemeCheck();
+                    App.settings.setThemeScreenItem((App.settings.isNightTime()) ? 0 : 1);
+                } else
+                    App.settings.setAutoScreenEnabled(false);
+            }
         }
 
         // Reload before recreating, so the new activity uses the saved values.

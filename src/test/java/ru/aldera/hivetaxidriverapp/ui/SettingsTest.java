@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,6 +24,8 @@ import ru.aldera.hivetaxidriverapp.ActivityStart;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.StandIn;
+import ru.aldera.hivetaxidriverapp.ui.registration.ActivityLogin;
+import ru.aldera.hivetaxidriverapp.ui.registration.LoginTest;
 import ru.aldera.stub.server.StubServer;
 import ru.onlinetaxicity.driver.R;
 
@@ -83,6 +88,9 @@ public class SettingsTest {
         choose(R.id.settings_maps, maps, DialogInterface.BUTTON_POSITIVE);
         assertEquals(maps, App.settings.getDefaultMapsType());
         assertEquals(maps == 0 ? "Google" : "OSM", text(R.id.settings_maps_value));
+        // OK with no new choice keeps the stored type
+        choose(R.id.settings_maps, -1, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(maps, App.settings.getDefaultMapsType());
 
         choose(R.id.settings_navi_system, 2, 0);
         assertEquals("dgis", App.settings.getNaviListId());
@@ -93,6 +101,9 @@ public class SettingsTest {
         assertEquals(!preorders, App.settings.getBooleanValue("enabled_pre_order"));
         assertEquals(work.getString(preorders ? R.string.of_all_caps : R.string.on_all_caps), text(R.id.settings_text_enabled_pre_order));
 
+        App.settings.setAutoScreenEnabled(true);
+        choose(R.id.settings_night_mode, -1, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(App.settings.isAutoScreenEnabled());
         ActivityWork before = work;
         choose(R.id.settings_night_mode, 1, DialogInterface.BUTTON_POSITIVE);
         assertNotEquals(before, work);
@@ -112,5 +123,15 @@ public class SettingsTest {
         assertTrue(work.isFinishing());
         assertNull(ServiceLocator.getAppStorage().getIdentity());
         assertEquals(0, App.settings.getThemeScreenItem());
+
+        // the next driver logs in by its code on the same device: home lists only its own car
+        ActivityLogin login = LoginTest.open(R.id.preparing_login);
+        EditText code = login.findViewById(R.id.login_code);
+        code.setText(server.issueLoginCode("+79167654321"));
+        code.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        StandIn.await(() -> "drv-1002".equals(ServiceLocator.getAppStorage().getIdentity()));
+        ViewGroup cars = StandIn.work("102", "4321").findViewById(R.id.homepagemod_car_list);
+        StandIn.await(() -> cars.getChildCount() > 0);
+        assertEquals(1, cars.getChildCount());
     }
 }

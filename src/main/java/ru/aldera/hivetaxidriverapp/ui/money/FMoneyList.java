@@ -118,6 +118,8 @@ public class FMoneyList extends BaseFragment {
 
         // Sends the first report request as soon as the list is ready.
         updateTabs();
+        // Each page asks for the credentials itself, so a page the pager makes later gets them too.
+        WSPaymentGetCredentials.request();
     }
 
     /**

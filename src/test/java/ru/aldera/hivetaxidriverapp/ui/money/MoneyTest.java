@@ -89,6 +89,9 @@ public class MoneyTest {
         server.addPayment(1001, 200, "qiwi", null, 3);
         FMoney money = openMoney(StandIn.work());
         FMoneyList day = page(money, 1);
+        // the row above the list filters by sign, as the list's own filter row does
+        assertEquals(Arrays.asList("Все", "Пополнения", "Списания"), Arrays.asList(day.moneyTab1.getText().toString(),
+                day.moneyTab2.getText().toString(), day.moneyTab3.getText().toString()));
         StandIn.await(() -> rows(day).size() == 2);
         assertEquals(Arrays.asList("+1 500.00\u20bd", "-45.00\u20bd"), rows(day));
 
@@ -109,5 +112,11 @@ public class MoneyTest {
         FMoneyList week = page(money, 7);
         StandIn.await(() -> rows(week).size() == 3);
         assertEquals("+200.00\u20bd", rows(week).get(2));
+
+        // День → Месяц → День: the page made again offers the top-up too
+        money.getView().findViewById(R.id.stat_tabs_3).performClick();
+        money.getView().findViewById(R.id.stat_tabs_1).performClick();
+        StandIn.await(() -> page(money, 1).statMoneyList.getChildCount() > 0
+                && page(money, 1).statMoneyList.getChildAt(0).findViewById(R.id.money_list_header_add_balance).getVisibility() == View.VISIBLE);
     }
 }

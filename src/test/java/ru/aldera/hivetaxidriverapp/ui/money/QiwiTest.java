@@ -53,7 +53,7 @@ public class QiwiTest {
     public void qiwiTopUpFromThePaymentMethods() {
         ActivityWork work = StandIn.work();
         ListView methods = openPayments(work);
-        assertEquals(1, methods.getAdapter().getCount());
+        assertEquals(2, methods.getAdapter().getCount());
         methods.performItemClick(methods.getChildAt(0), 0, 0);
         StandIn.await(() -> top(work) instanceof FPayQiwiSelectPhone && top(work).getView() != null);
 

@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.order;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -52,6 +53,10 @@ public class OrderWorkTest {
     public void arrivedRideCountedFinishedAndPaidWithBonuses() {
         long id = server.addOrder(InWork.order(", \"paymentType\": \"cash\", \"parameters\": {\"payWithBonuses\": 100}"));
         ActivityWork work = InWork.take(id);
+        // the route row gives the route's length in km
+        StandIn.await(() -> info(work).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FOrderWorkInfo && f.getView() != null));
+        View tab = info(work).getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FOrderWorkInfo).findFirst().get().getView();
+        assertEquals("1.8 км", ((TextView) tab.findViewById(R.id.order_info_option_name_value)).getText().toString());
         InWork.ride(work, server, id);
         assertEquals(4, order(id).get("status").getAsInt());
         assertEquals("399", ((TextView) work.findViewById(R.id.ows_inprogress_money)).getText().toString());
@@ -67,6 +72,7 @@ public class OrderWorkTest {
         work.findViewById(R.id.tt_button_idle).performClick();
         InWork.second();
         InWork.second();
+        float meter = Float.parseFloat(((TextView) work.findViewById(R.id.ows_inprogress_money)).getText() + "." + ((TextView) work.findViewById(R.id.ows_inprogress_money_kop)).getText());
         work.findViewById(R.id.tt_button_finish).performClick();
         StandIn.await(() -> info(work) instanceof FOrderWorkFinish && work.findViewById(R.id.owf_action_button) != null);
         assertEquals(0.05f, units(id, 4), 0.005f);
@@ -77,8 +83,10 @@ public class OrderWorkTest {
         assertEquals("100", ((TextView) work.findViewById(R.id.cb_money)).getText().toString());
         work.findViewById(R.id.cb_button_accept).performClick();
         StandIn.await(() -> order(id).get("status").getAsInt() == 5 && info(work) == null);
-        // the server's fare 250 (its minimum), 100 of it paid in bonuses: those come in, 10 % commission goes out
-        assertEquals(250f, order(id).getAsJsonObject("parameters").get("cost").getAsFloat(), 0.001f);
-        assertEquals(1500 + 100 - 25f, server.balance(1001), 0.01f);
+        // the server's fare is the meter's (the minimum 250, Подача 149, the ride's km and minutes and the idle, a moment on),
+        // 100 of it paid in bonuses: those come in, 10 % commission goes out
+        float cost = order(id).getAsJsonObject("parameters").get("cost").getAsFloat();
+        assertEquals(meter, cost, 0.5f);
+        assertEquals(1500 + 100 - cost / 10, server.balance(1001), 0.01f);
     }
 }

@@ -20,6 +20,7 @@ import ru.onlinetaxicity.driver.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +39,10 @@ public class LoginTest {
     }
 
     /** Opens ActivityLogin from the start screen's button (preparing_register: by phone, preparing_login: by code). */
-    private static ActivityLogin open(int button) {
-        ActivityStartRegistration start = Robolectric.setupActivity(ActivityStartRegistration.class);
+    public static ActivityLogin open(int button) {
+        ActivityStartRegistration start = StandIn.startScreen();
         start.findViewById(R.id.preparing_input).performClick();
+        assertTrue(start.findViewById(button).isShown());
         start.findViewById(button).performClick();
         return Robolectric.buildActivity(ActivityLogin.class, shadowOf(start).getNextStartedActivity()).setup().get();
     }

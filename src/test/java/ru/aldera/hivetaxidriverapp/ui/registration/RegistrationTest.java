@@ -1,6 +1,11 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,11 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 import ru.aldera.hivetaxidriverapp.ActivityStart;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.StandIn;
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
+import ru.aldera.hivetaxidriverapp.ui.FHome;
 import ru.aldera.stub.server.StubServer;
 import ru.onlinetaxicity.driver.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +68,29 @@ public class RegistrationTest {
         StandIn.await(() -> !(shown() instanceof FRegListData) || ((FRegListData) shown()).mode != mode);
     }
 
+    /** Taps the key with this label on the app's own keyboard, as a finger does. */
+    private void key(String label) {
+        KeyboardView keyboard = reg.findViewById(R.id.keyboardview);
+        assertTrue(keyboard.isShown());
+        for (Keyboard.Key k : keyboard.getKeyboard().getKeys())
+            if (label.equals(String.valueOf(k.label))) {
+                float x = keyboard.getPaddingLeft() + k.x + k.width / 2f, y = keyboard.getPaddingTop() + k.y + k.height / 2f;
+                long t = SystemClock.uptimeMillis();
+                keyboard.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                keyboard.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no key " + label);
+    }
+
     @Test
-    public void registrationStoresCredentialsAndReturnsToStart() {
-        ActivityStartRegistration start = Robolectric.setupActivity(ActivityStartRegistration.class);
+    public void registrationFromTheStartToTheWorkScreen() {
+        ActivityStartRegistration start = StandIn.startScreen();
+        start.findViewById(R.id.preparing_input).performClick();
+        assertTrue(start.findViewById(R.id.preparing_login).isShown());
+        start.findViewById(R.id.reg_toolbar).performClick();
+        assertTrue(start.findViewById(R.id.preparing_reg).isShown());
         start.findViewById(R.id.preparing_reg).performClick();
         reg = Robolectric.buildActivity(ActivityRegistration.class, shadowOf(start).getNextStartedActivity()).setup().get();
 
@@ -86,8 +114,12 @@ public class RegistrationTest {
         StandIn.await(() -> shown() instanceof FRegStep2 && shown().isResumed());
         ((Spinner) reg.findViewById(R.id.step_two_year)).setSelection(5);
         StandIn.await(() -> reg.state.ownerInfo.year != null);
-        type(R.id.step_two_reg_num, "a123bc77");
-        assertEquals("A 123 BC 77", ((EditText) reg.findViewById(R.id.step_two_reg_num)).getText().toString());
+        EditText plate = reg.findViewById(R.id.step_two_reg_num);
+        assertTrue(plate.isShown());
+        plate.requestFocus();
+        plate.performClick();
+        for (String k : new String[]{"А", "1", "2", "3", "В", "С", "7", "7"}) key(k);
+        assertEquals("А 123 ВС 77", plate.getText().toString());
         reg.findViewById(R.id.send_step_two_button).performClick();
         StandIn.await(() -> shown() instanceof FRegStep3);
 
@@ -109,5 +141,9 @@ public class RegistrationTest {
         assertEquals(driver.get("identity").getAsString(), ServiceLocator.getAppStorage().getIdentity());
         assertEquals(driver.get("secret").getAsString(), ServiceLocator.getAppStorage().getSecret());
         assertEquals("+79165550011", driver.get("phone").getAsString());
+        assertEquals("А123ВС77", driver.getAsJsonArray("cars").get(0).getAsJsonObject().get("regnum").getAsString());
+
+        ActivityWork work = StandIn.work(driver.getAsJsonObject("department").get("callSign").getAsString(), driver.get("pin").getAsString());
+        assertTrue(work.getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container) instanceof FHome);
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import ru.aldera.hivetaxidriverapp.AppConfig;
 import ru.aldera.hivetaxidriverapp.StandIn;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.FHome;
@@ -39,12 +38,10 @@ public class PayCardTest {
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        AppConfig.cardPayment = Boolean.TRUE;
     }
 
     @After
     public void tearDown() throws Exception {
-        AppConfig.cardPayment = null;
         c_2.setAcceptedCard(null);
         server.stop();
     }
