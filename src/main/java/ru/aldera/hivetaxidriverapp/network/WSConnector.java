@@ -345,9 +345,12 @@ public class WSConnector {
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 Log.i("WS", "onClose():Closed " + reason);
+                final WebSocketClient closed = this;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
+                        // a client that close() or reconnect() has already let go leaves the current one alone
+                        if (closed != webSocketClient) return;
                         forgetTasks();
                         if (connectionState != STATE_NOT_LAUNCHED) { // state_not_launched - for explicit close()
                             setConnectionState(STATE_NOT_CONNECTED);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,9 @@ public class RouteTest {
         work.findViewById(R.id.t_other_add_point).performClick();
         Intent started = shadowOf(work).getNextStartedActivity();
         assertEquals(AddAddrActivity.class.getName(), started.getComponent().getClassName());
+        // the work screen goes behind the picker and pauses, as on a device; resumed, its "other" page
+        // would add the picker's address lookup to the route itself
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(work);
         AddAddrActivity add = Robolectric.buildActivity(AddAddrActivity.class, started).setup().get();
 
         RecyclerView list = add.findViewById(R.id.aa_list);
