@@ -60,6 +60,16 @@ public class Dispatch extends WebSocketServer {
 
     @Override
     public void onStart() {
+        // Java-WebSocket's selector thread sets a connection back to read-only once it has written
+        // what it found queued; a send from another thread in between loses its write demand and
+        // stays queued until the next send. Demand the write again for any connection left so.
+        timer.scheduleWithFixedDelay(() -> {
+            try {
+                for (WebSocket c : getConnections()) if (c.hasBufferedData()) onWriteDemand(c);
+            } catch (RuntimeException e) {
+                // the connections changed while copied: the next round sees them
+            }
+        }, 100, 100, TimeUnit.MILLISECONDS);
         started.countDown();
     }
 
