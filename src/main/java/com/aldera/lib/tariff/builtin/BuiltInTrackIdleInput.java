@@ -38,9 +38,9 @@ public class BuiltInTrackIdleInput extends AbstractTrackInput implements TrackId
 
     @Override
     public Tuple<TrackIdleInput, TrackIdleInput> decompose(BigDecimal factor) {
-        // intValue truncates and can wrap above Integer.MAX_VALUE. The factor range is not checked
+        // longValue truncates the fractional part. The factor range is not checked
         // here, so a factor outside [0..1] can make either part negative and fail in create.
-        TrackIdleInput first = create(new BigDecimal(getDurationTotal()).multiply(factor, Defaults.mathContext).intValue());
+        TrackIdleInput first = create(new BigDecimal(getDurationTotal()).multiply(factor, Defaults.mathContext).longValue());
         // The second part is the exact remainder, so the two parts always sum to the original.
         TrackIdleInput second = create(getDurationTotal() - first.getDurationTotal());
         return Tuple.create(first, second);
