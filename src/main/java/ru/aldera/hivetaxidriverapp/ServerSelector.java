@@ -23,8 +23,9 @@ public class ServerSelector {
             this.fallbackIndex = 0;
             fetchFromCentral(listener);
         } else {
-            serverUrls = ServiceLocator.getAppStorage().getLocalServers();
-            if (serverUrls != null && serverUrls.size() > 0) {
+            List<String> localServers = ServiceLocator.getAppStorage().getLocalServers();
+            if (localServers != null && localServers.size() > 0) {
+                serverUrls = localServers;
                 listener.onGotServerList(serverUrls);
             } else {
                 listener.onError();
@@ -34,8 +35,9 @@ public class ServerSelector {
 
     final void fetchFromCentral(ServerListListener listener) {
         if(fallbackIndex > AppConfig.centralUrls.length - 1) {
-            serverUrls = ServiceLocator.getAppStorage().getLocalServers();
-            if (serverUrls != null && serverUrls.size() > 0) {
+            List<String> localServers = ServiceLocator.getAppStorage().getLocalServers();
+            if (localServers != null && localServers.size() > 0) {
+                serverUrls = localServers;
                 listener.onGotServerList(serverUrls);
             } else if (listener != null) {
                 listener.onError();
