@@ -20,7 +20,7 @@ class UrlPriorityComparator implements Comparator<CentralConnectionsResult.URL> 
     // Higher priority comes first
     public int comparePriority(CentralConnectionsResult.URL lhs, CentralConnectionsResult.URL rhs) {
 
-        return lhs.prio > rhs.prio ? -1 : 1;
+        return lhs.prio > rhs.prio ? -1 : (lhs.prio < rhs.prio ? 1 : 0);
 
     }
 }
