@@ -318,12 +318,13 @@ public class WSConnector {
                                 message.handle();
                             }
                         } catch (Exception e) {
-                            // The JSON text is added to the exception message. Rethrowing on the
-                            // executor thread ends that task, so no queued request is released for
+                            // The JSON text is added to the exception message. Logging it and
+                            // returning ends that task, so no queued request is released for
                             // this message.
                             RuntimeException e2 = new RuntimeException(e.getMessage() + " json=" + text);
                             e2.setStackTrace(e.getStackTrace());
-                            throw e2;
+                            Log.e("WS", "Message handling failed", e2);
+                            return;
                         }
 
                         // One queued request is sent for each message that is handled, so a
