@@ -81,12 +81,17 @@ public class WSSessionAuth2 extends WSMessage {
                     ds.stateCode = -1;
                 }
 
-                // A null departments list, or a department with null cars, throws here. The cars
+                // A null departments list, or a department with null cars, adds no cars. The cars
                 // of an earlier session (another driver's after a logout) go first.
                 ds.cars.clear();
-                for (WS_DriverDeparmentDto d : result.departments) {
-                    for (WS_Car car : d.cars) {
-                        ServiceLocator.getDriverStore().addCar(car);
+                if (result.departments != null) {
+                    for (WS_DriverDeparmentDto d : result.departments) {
+                        if (d.cars == null) {
+                            continue;
+                        }
+                        for (WS_Car car : d.cars) {
+                            ServiceLocator.getDriverStore().addCar(car);
+                        }
                     }
                 }
 
