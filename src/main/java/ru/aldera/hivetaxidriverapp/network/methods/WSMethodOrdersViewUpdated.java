@@ -161,13 +161,13 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
         for(WS_Order o : params.updated) {
 
-            // Unlike added, updates are not checked for null; context 2 reads ao.id and throws if
-            // the store returned null.
+            // As with added, the assigned-list handling below is skipped when the store returned
+            // null.
             ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.updateFromOrder(o, context, false);
 
             updatedIDs.add(o.id);
 
-            if(context == 2) {
+            if(context == 2 && ao != null) {
 
                 // If no record exists and the status is not raised, activeClient stays null and
                 // line 520 throws; the null branch always assigns it, so this only matters if that
