@@ -203,6 +203,7 @@ public class ActiveOrder {
      * the fallback.
      */
     public float[] getRouteCoordinates() {
+        coordinates = null;
         try {
             coordinates = mRoutePoints.get(0).getPoint().point.coordinates;
         } catch (Exception ignored) {
