@@ -25,7 +25,7 @@ import ru.aldera.hivetaxidriverapp.tariff.TaximeterRegistry;
 public class DriverState
 {
     // состояние менеджера
-    public int stateCode;
+    public int stateCode = -1;
     // время установки состояния
     public long stateTime;
     // название состояния
