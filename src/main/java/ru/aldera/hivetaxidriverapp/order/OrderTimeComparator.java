@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.order;
 import java.util.Comparator;
 
 /**
- * Sorts by order time, earliest first. Equal times never return 0, and a null time throws during
+ * Sorts by order time, earliest first. Equal times return 0, and a null time throws during
  * sorting.
  */
 class OrderTimeComparator implements Comparator<ActiveOrder>{
@@ -16,7 +16,7 @@ class OrderTimeComparator implements Comparator<ActiveOrder>{
 
     public int compareByTime(ActiveOrder order1, ActiveOrder order2)
     {
-        return order1.time.getMillis() > order2.time.getMillis() ? 1 : -1;
+        return Long.compare(order1.time.getMillis(), order2.time.getMillis());
     }
 
     OrderTimeComparator(OrderManager activeorders)
