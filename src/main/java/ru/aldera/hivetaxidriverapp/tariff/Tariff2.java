@@ -49,7 +49,7 @@ public class Tariff2 {
         float rateAtStart = rateAt(from);
         float rateAtEnd = rateAt(to);
 
-        if (rateAtStart == rateAtEnd) {
+        if (rateAtStart == rateAtEnd && (intervals == null || intervalsBetween(from, to).isEmpty())) {
             return rateAtStart;
         } else {
             ArrayList<TariffInterval> points = intervalsBetween(from, to);
@@ -76,8 +76,8 @@ public class Tariff2 {
 
     private ArrayList<TariffInterval> intervalsBetween(float from, float to) {
         ArrayList<TariffInterval> points = new ArrayList<>();
-        // Throws when intervals is null; averageRate only reaches here if the two rates differ,
-        // which a fixed amount never gives.
+        // Throws when intervals is null; averageRate only reaches here if intervals is set or the
+        // two rates differ, which a fixed amount never gives.
         for (TariffInterval r : intervals) {
             if (r.threshold > from && r.threshold < to) {
                 points.add(r);
