@@ -139,9 +139,9 @@ public class TaximeterFactory {
         // setting up discount
         if (order.isModifierActive()) {
             BigDecimal discount = order.getAddModifierValue();
-            // equals on BigDecimal compares scale too, so 0.00 is not ZERO here and would be taken
-            // as a fixed discount.
-            if (!discount.equals(BigDecimal.ZERO))
+            // compareTo ignores scale, so 0.00 counts as zero here and falls through to the
+            // percent discount.
+            if (discount.compareTo(BigDecimal.ZERO) != 0)
                 fsmStateBuilder.setUpDiscountFixed(discount);
             else
                 fsmStateBuilder.setUpDiscountPercent(order.getMultiplyModifierValue());
