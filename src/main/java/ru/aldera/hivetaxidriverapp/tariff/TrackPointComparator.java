@@ -14,7 +14,7 @@ class TrackPointComparator implements Comparator
     }
 
     public int compareTimes(TrackPoint p1, TrackPoint p2) {
-        // Never returns 0; equal times sort as greater, so the order of ties is not fixed.
-        return p1.time < p2.time ? -1 : 1;
+        // Returns 0 for equal times.
+        return p1.time < p2.time ? -1 : (p1.time > p2.time ? 1 : 0);
     }
 }
