@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.money.tinkoff;
 
+import android.app.Activity;
+
 import ru.tinkoff.acquiring.sdk.e;
 
 class CardListLoader extends Thread {
@@ -16,6 +18,7 @@ class CardListLoader extends Thread {
 		try { cl = card.acquiring.a(card.getWorkerTag()); }
 		catch (Exception ignore) {}
 		// Views can only be touched on the UI thread.
-		card.getActivity().runOnUiThread(new CardListUpdater(this, cl));
+		Activity activity = card.getActivity();
+		if (activity != null) activity.runOnUiThread(new CardListUpdater(this, cl));
 	}
 }
