@@ -67,8 +67,12 @@ public class FConfirmBonus extends BaseViewFragment {
 
     @OnClick(R.id.cb_button_accept)
     public void onAcceptClicked() {
-        // Throws NumberFormatException when the field is empty or not a number.
-        getWorkActivity().applyFinishRating(Float.parseFloat(vMoney.getText().toString()));
+        // Nothing is applied when the field is empty or not a number.
+        try {
+            getWorkActivity().applyFinishRating(Float.parseFloat(vMoney.getText().toString()));
+        } catch (NumberFormatException e) {
+            Log.d("payWithBonuses", "invalid amount=" + vMoney.getText());
+        }
     }
 
     public FConfirmBonus() {
