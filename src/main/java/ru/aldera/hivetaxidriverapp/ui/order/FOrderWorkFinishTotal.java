@@ -95,6 +95,8 @@ public class FOrderWorkFinishTotal extends BaseViewFragment {
         if (ride.finalCost != null && ride.finalCost > 0) {
             // The cash part is the fare minus the bonus amount, e.g. fare 300 and bonus 120 leaves
             // 180; a bonus above the fare clamps it to zero.
+            ActiveOrder limitOrder = ServiceLocator.getDriverStore().stateHolder.findById(((FOrderWorkFinish) getParentFragment()).orderId);
+            ride.finalCost = Math.min(ride.finalCost, limitOrder.payWithBonuses.floatValue());
             paymentBonus = MoneyFormatter.normalizeScale(fare.subtract(BigDecimal.valueOf(ride.finalCost)));
             if (paymentBonus.signum() < 0) paymentBonus = BigDecimal.ZERO;
         }
