@@ -99,6 +99,8 @@ public class FOrderWorkInfo extends BaseFragment {
 
         super.onDestroyView();
         ButterKnife.reset(this);
+        geoZones.clear();
+        orderIdle = null;
     }
 
     @InjectView(R.id.order_work_info_timer) TextView orderWorkInfoTimer;
@@ -285,11 +287,12 @@ public class FOrderWorkInfo extends BaseFragment {
             orderInfoMainCashListCont.setVisibility(View.GONE);
             orderInfoSecondCashListCont.setVisibility(View.GONE);
 
-            // The whole list is rebuilt only when the number of segments differs from the number
-            // of zone rows already built. Otherwise the existing rows are rebound in place. If
+            // The whole list is rebuilt when no rows have been built for the current view yet, or
+            // when the number of segments differs from the number of zone rows already built.
+            // Otherwise the existing rows are rebound in place. If
             // r.segments were null, size() would throw here before the null check further down is
             // reached.
-            if (geoZones.size() != r.segments.size()) {
+            if (orderIdle == null || geoZones.size() != r.segments.size()) {
                 ClassicTariff tariff = r.order;
 
                 orderInfoMainCashList.removeAllViews();
@@ -347,6 +350,7 @@ public class FOrderWorkInfo extends BaseFragment {
                     }
                 }
             }else {
+                orderInfoMainCashListCont.setVisibility(View.VISIBLE);
                 // This relies on geoZones lining up one-to-one with r.segments from the last
                 // rebuild.
                 for (int i = 0; i < r.segments.size(); i++) {
