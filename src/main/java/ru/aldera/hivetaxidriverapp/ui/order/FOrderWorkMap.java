@@ -302,7 +302,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         List<RouteAddress> orderPoints = order.getRoutePoints();
         // wayPoints starts as "" only when there are intermediate points to append to. Otherwise
         // it stays null, so no waypoints are sent.
-        String wayPoints = orderPoints.size() > 2 ? "" : null;
+        String wayPoints = order.status == 4 && orderPoints.size() > 2 ? "" : null;
         String startPoint, endPoint;
         final ArrayList<LatLng> polyLinePoints = new ArrayList<>();
         // The stored coordinates are [longitude, latitude], so pc[1] goes first to build the
@@ -334,7 +334,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
             endPoint = pc[1] + "," + pc[0];
         }
 
-        if (orderPoints.size() > 2) {
+        if (order.status == 4 && orderPoints.size() > 2) {
             // Only the points strictly between the first and the last become waypoints, joined
             // with "|". For example, four addresses give "a1|a2" from indexes 1 and 2.
             for (int i = 1; i < orderPoints.size() - 1; i++) {
