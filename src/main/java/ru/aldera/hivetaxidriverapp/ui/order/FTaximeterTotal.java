@@ -345,7 +345,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
 		// When there is no plain taximeter the continuation one alone is toggled. When the plain
 		// one exists, toggleIdle already toggled both.
-		if (order == null || toggleIdle(order)) {
+		if (order == null || !toggleIdle(order)) {
 		} else {
 			BaseRide taximeterCont = TaximeterRegistry.getInstance().getTaximeter(order.getOrderKeyCont());
 			if (taximeterCont!=null) {
@@ -357,7 +357,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 
 	/**
 	 * Returns true when there is no plain taximeter, telling the caller to handle the continuation
-	 * one. The continuation taximeter is toggled here too whenever it exists.
+	 * one. The continuation taximeter is toggled here too when both taximeters exist.
 	 */
 	private boolean toggleIdle(ActiveOrder order) {
 		boolean detach;
@@ -368,7 +368,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 			o.toggleIdle(true);
 		}
 
-		if (oc!=null) {
+		if (oc!=null && o!=null) {
 			oc.toggleIdle(true);
 		}
 			
