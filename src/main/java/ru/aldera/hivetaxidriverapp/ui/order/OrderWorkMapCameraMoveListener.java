@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.order;
 import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener;
 
 /**
- * Any start of camera movement turns following off.
+ * A start of camera movement caused by a user gesture turns following off.
  */
 class OrderWorkMapCameraMoveListener implements OnCameraMoveStartedListener{
 
@@ -16,7 +16,9 @@ class OrderWorkMapCameraMoveListener implements OnCameraMoveStartedListener{
 	@Override
 	public void onCameraMoveStarted(int reason) {
 		// Pressing the location button again turns following back on.
-		map.enabled = false;
+		if (reason == REASON_GESTURE) {
+			map.enabled = false;
+		}
 	}
 	
 }
