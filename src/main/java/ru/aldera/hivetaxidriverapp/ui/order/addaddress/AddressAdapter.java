@@ -32,6 +32,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder>
      */
     public OrderStatusList dataSource;
 
+    private android.text.method.KeyListener mKeyListener;
+
     public AddressAdapter(OrderStatusList dataSet)
     {
         dataSource = dataSet;
@@ -82,6 +84,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder>
         {
             // Only the new point with id 1000 still showing the default text gets a listener;
             // every other row is disabled below.
+            addrText.setEnabled(true);
+            addrText.setCursorVisible(true);
+            if (mKeyListener != null) addrText.setKeyListener(mKeyListener);
             addrText.setOnEditorActionListener(new TextView.OnEditorActionListener()
             {
                 @Override
@@ -117,6 +122,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder>
     {
         editText.setEnabled(false);
         editText.setCursorVisible(false);
+        if (editText.getKeyListener() != null) mKeyListener = editText.getKeyListener();
         editText.setKeyListener(null);
         editText.setOnEditorActionListener(null);
     }
