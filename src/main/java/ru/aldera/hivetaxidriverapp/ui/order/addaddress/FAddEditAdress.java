@@ -142,9 +142,15 @@ public class FAddEditAdress extends Fragment implements OrderActivityHost {
 			orderId = getArguments().getLong("orderId");
 			addressName = getArguments().getString("nameAdress");
 		}
-		else requireAddActivity().finish();
+		else {
+			requireAddActivity().finish();
+			return;
+		}
         order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
-        if(order == null) requireAddActivity().finish();
+        if(order == null) {
+            requireAddActivity().finish();
+            return;
+        }
 
 		startAdress.setText(order.startText);
 		layoutManager = new LinearLayoutManager(requireAddActivity(), LinearLayoutManager.VERTICAL, false);
@@ -193,7 +199,7 @@ public class FAddEditAdress extends Fragment implements OrderActivityHost {
 
 	@Override public void onPause() {
 		// Cancels any drag in progress so it does not outlive the paused view.
-		dragDropManager.cancelDrag();
+		if(dragDropManager != null) dragDropManager.cancelDrag();
 		super.onPause();
 	}
 	/**
