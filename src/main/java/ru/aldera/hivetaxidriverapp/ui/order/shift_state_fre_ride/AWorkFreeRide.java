@@ -218,7 +218,8 @@ public class AWorkFreeRide extends AppCompatActivity
     public void onBusMethodOrdersGetTariffs(BusMethodOrdersGetTariffs event)
     {
         List<WS_ClientTariff> result = event.result;
-        // Only the first tariff in the reply is used; an empty reply throws here.
+        // Only the first tariff in the reply is used; an empty reply is ignored.
+        if (result.isEmpty()) return;
         tariff=result.get(0);
         ArrayList<WS_ClientTariffOption> options = new ArrayList<>();
         List<WS_CarOption> carOptions = ServiceLocator.getDriverStore().getSelectedCar().optionList;
