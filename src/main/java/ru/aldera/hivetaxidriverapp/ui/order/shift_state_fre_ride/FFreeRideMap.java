@@ -258,9 +258,8 @@ public class FFreeRideMap extends android.support.v4.app.Fragment implements Goo
         if (address_list!=null) {
             int max = address_list.size();
             Log.d("loc_map","max="+max);
-            // The markers are skipped when there are exactly 6 points; with more than 6, colors[i]
-            // overflows past index 4.
-            if (max != 6) {
+            // The markers are skipped when there are more points than marker icons.
+            if (max <= colors.length) {
                 for (int i = 0; i < max; i++) {
                     RouteAddress address = address_list.get(i);
                     float[] cord = address.getPoint().point.coordinates;
