@@ -55,8 +55,21 @@ public class RideAddressSource extends OrderStatusList {
     }
 
     /**
-     * Moves an item in both the list and the route so that list positions keep matching route
-     * points.
+     * Route index of a list row: rows skip route points with empty names, so only named points are
+     * counted; past the last named point it is the end of the route.
+     */
+    int routeIndex(int listIndex) {
+        List<RouteAddress> points = order.getRoutePoints();
+        int row = -1;
+        for (int i = 0; i < points.size(); i++) {
+            String addr = points.get(i).getDisplayName();
+            if ((addr != null) && (!addr.isEmpty()) && (++row == listIndex)) return i;
+        }
+        return points.size();
+    }
+
+    /**
+     * Moves an item in both the list and the route, the route by the points that the rows show.
      */
     @Override
     public void updateStatus(int fromIndex, int toIndex) {
@@ -69,7 +82,7 @@ public class RideAddressSource extends OrderStatusList {
 
         OrderStatusItem item = addresses.remove(fromIndex);
         addresses.add(toIndex, item);
-        RouteAddress temp = order.getRoutePoints().remove(fromIndex);
-        order.getRoutePoints().add(toIndex, temp);
+        RouteAddress temp = order.getRoutePoints().remove(routeIndex(fromIndex));
+        order.getRoutePoints().add(routeIndex(toIndex), temp);
     }
 }
