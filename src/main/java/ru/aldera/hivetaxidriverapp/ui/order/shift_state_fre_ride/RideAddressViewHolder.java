@@ -44,11 +44,14 @@ public class RideAddressViewHolder extends AbstractDraggableItemViewHolder {
         this.deleteIcon.setVisibility((position == 0) ? View.INVISIBLE : View.VISIBLE);
         this.deleteIcon.setOnClickListener(new RemoveAddressClickListener(this, position));
         this.container.setBackgroundResource(R.drawable.aa_empty_line);
-        // Row 0 hides its container and label, and nothing here makes them visible again for a
-        // reused holder bound to another position.
+        // Row 0 hides its container and label, and every other row shows them again so a
+        // reused holder bound to another position is not left hidden.
         if (position == 0) {
             this.container.setVisibility(View.GONE);
             this.addressLabel.setVisibility(View.GONE);
+        } else {
+            this.container.setVisibility(View.VISIBLE);
+            this.addressLabel.setVisibility(View.VISIBLE);
         }
         // Every row before the last is labelled as another address, and the last one as the final
         // address.
