@@ -69,11 +69,11 @@ public class HOrderListView {
 	}
 	
 	/**
-	 * Starts only when an adapter is set; each call starts a new timer and overwrites the field
-	 * without cancelling the earlier one.
+	 * Starts only when an adapter is set; each call cancels the earlier timer and starts a new one.
 	 */
 	public void startTimer(ActiveOrder order) {
 		if (adapter != null) {
+			if (countdownTimer != null) countdownTimer.cancel();
 			final CountDownTimer cdTimer = new OrderCountdownTimer(this, 3000, 3000, order);
 			countdownTimer = cdTimer.start();
 		}
