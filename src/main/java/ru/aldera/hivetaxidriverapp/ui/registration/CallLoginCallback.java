@@ -1,9 +1,12 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
+import android.widget.Toast;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.network.rest.HRCallLoginResult;
 import ru.onlinetaxicity.driver.R;
 
@@ -17,10 +20,16 @@ class CallLoginCallback
     }
 
     /**
-     * Failures are ignored, so any progress indicator stays visible.
+     * Failures hide the progress indicator and report the server access error.
      */
     public void failure(RetrofitError retrofiterror)
     {
+        if(!activity.isFinishing())
+        {
+            activity.hideProgress();
+            activity.setCodeStatus("", false);
+            Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, 1).show();
+        }
     }
 
     public void success(Object obj, Response response)
