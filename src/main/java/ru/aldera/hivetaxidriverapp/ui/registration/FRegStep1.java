@@ -121,8 +121,7 @@ public class FRegStep1 extends RegistrationFragment
 
     /**
      * The checks run in order: last name, then first name, then residence and date. Middle name is
-     * never checked. Result is true only when the date is filled, so an empty residence still gets
-     * an error but does not make the result false.
+     * never checked. Result is true only when both the residence and the date are filled.
      */
     final boolean validateFields(boolean setError)
     {
@@ -163,7 +162,7 @@ public class FRegStep1 extends RegistrationFragment
             }
             else
             {
-                result = true;
+                result = vRegResidence.getText().toString().length() != 0;
             }
         }
         return result;
