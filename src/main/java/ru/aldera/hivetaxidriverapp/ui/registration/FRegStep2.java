@@ -339,7 +339,8 @@ public class FRegStep2 extends RegistrationFragment {
             if (!getActivity().isFinishing()) {
                 // A complete plate is exactly as long as its mask, since the mask watcher inserts
                 // the literal characters.
-                if (regState.selectedNumber.code.length() != stepTwoRegNum.getText().length()) {
+                if (regState.selectedNumber == null
+                        || regState.selectedNumber.code.length() != stepTwoRegNum.getText().length()) {
                     showToast(getResources().getString(R.string.error_reg_num_avto));
                 } else {
                     ((ActivityRegistration) getActivity()).showStep3();
