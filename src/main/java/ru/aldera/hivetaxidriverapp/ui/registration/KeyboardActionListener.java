@@ -61,8 +61,7 @@ class KeyboardActionListener
                     // ends with a separator.
                     if("-".equals(s))
                     {
-                        int l1 = edittext.getSelectionStart();
-                        editable.delete(l1 - 1, l1);
+                        editable.delete(l - 1, l);
                     }
                 }
                 // Resetting the text trims spaces and moves the cursor to the end.
