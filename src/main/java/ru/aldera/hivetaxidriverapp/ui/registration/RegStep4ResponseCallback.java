@@ -29,7 +29,7 @@ class RegStep4ResponseCallback implements Callback<CredentialsResponse> {
         step.hideProgress();
         
         // Unlike the other callbacks, this one does not check visibility. The credentials are
-        // saved, and the activity is left, whenever the reply has no error.
+        // saved whenever the reply has no error, and the activity is left if the step is attached.
         if (credentialsResponse.error != null) {
             step.showToast(credentialsResponse.error.message);
 
@@ -39,7 +39,10 @@ class RegStep4ResponseCallback implements Callback<CredentialsResponse> {
             PrefsStore prefs = ServiceLocator.getAppStorage();
             prefs.setIdentity(credentialsResponse.result.identity);
             prefs.setSecret(credentialsResponse.result.secret);
-            ((ActivityRegistration)step.getActivity()).exitToStart();
+            ActivityRegistration activity = (ActivityRegistration) step.getActivity();
+            if (activity != null) {
+                activity.exitToStart();
+            }
         }
     }
 
