@@ -42,6 +42,10 @@ public class BonusTextWatcher implements TextWatcher {
             if (val > totalIncomeRounded) {
                 App.bus.post(new BusShowToast(ServiceLocator.getContext().getString(R.string.error_bonus_cost)));
                 val = (float) totalIncomeRounded;
+                final String totalReplacement = String.valueOf(totalIncomeRounded);
+                // Replacing the text re-enters this watcher, which then checks the bonus maximum.
+                s.replace(0, s.length(), totalReplacement, 0, totalReplacement.length());
+                return;
             }
             if (val > bonusMax) {
                 App.bus.post(new BusShowToast(ServiceLocator.getContext().getString(R.string.error_bonus_max)));
