@@ -30,14 +30,20 @@ public class SwipebackView extends FrameLayout {
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+                startX = 0F;
+                swipeStarted = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 // Only a movement more than 200 px to the right of startX counts. startX starts at
                 // 0.
                 if (startX - event.getX() < -200) {
                     // The first qualifying move only sets a new anchor. A further 200 px beyond it
-                    // posts a back press on every move event. The swipe flag is never cleared.
+                    // posts one back press; further moves are ignored until the next touch down.
                     if (swipeStarted) {
                         App.bus.post(new BusOnBackPressed());
+                        swipeStarted = false;
+                        startX = Float.MAX_VALUE;
                     } else {
                         startX = event.getX();
                         swipeStarted = true;
