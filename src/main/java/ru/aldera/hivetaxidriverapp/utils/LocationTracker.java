@@ -275,6 +275,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Loc
                 }
                 while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             return result;
         }
     }
