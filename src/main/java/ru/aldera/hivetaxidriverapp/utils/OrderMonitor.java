@@ -114,15 +114,14 @@ public class OrderMonitor {
 
                     //Проверка наличия кординат заказа
                     if (lat_orderPoint == 0) {
-                        // Returns from the whole scan, so later orders are skipped and
-                        // App.hasCurrentOrder is not updated during this pass.
-                        return;
+                        // Skips only this order; the scan goes on with the remaining orders.
+                        continue;
                     }
 
                     //Проверка наличия кординат водителя
                     Location lastLocation = ServiceLocator.getHelper().lastLocation;
                     if (lastLocation == null) {
-                        return;
+                        continue;
                     }
 
                     int speed = ServiceLocator.getHelper().getSpeed();
