@@ -60,7 +60,7 @@ public class SunTimeCalculator {
             longitude = ServiceLocator.getContext().getResources().getIntArray(R.array.arrLonTimeZone)[timeZoneOffset] / 1000000.0;
         }
         // if negative timezone
-        else if (timeZoneOffset >= -11)
+        else if (timeZoneOffset < 0 && timeZoneOffset >= -11)
         {
             // Negative offsets index the _neg arrays by their absolute value, from 1 to 11.
             latitude = ServiceLocator.getContext().getResources().getIntArray(R.array.arrLatTimeZone_neg)[-timeZoneOffset] / 1000000.0;
