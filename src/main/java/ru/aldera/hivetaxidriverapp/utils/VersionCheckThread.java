@@ -33,12 +33,12 @@ final class VersionCheckThread extends Thread {
             final int config_length = configArrVersions.length;
             final int looking_length = lookingArrVersions.length;
 
-            // with equal lengths only the last version component is compared
-            if (config_length > looking_length)
-                VersionChecker.applyUpdate(versionResult);
-            else if (config_length == looking_length &&
-                    Integer.parseInt(configArrVersions[config_length - 1]) >
-                            Integer.parseInt(lookingArrVersions[looking_length - 1]))
+            // components are compared in order; the first that differs decides, else the longer version is newer
+            int cmp = 0;
+            for (int i = 0; cmp == 0 && i < Math.min(config_length, looking_length); i++)
+                cmp = Integer.compare(Integer.parseInt(configArrVersions[i]),
+                        Integer.parseInt(lookingArrVersions[i]));
+            if (cmp > 0 || (cmp == 0 && config_length > looking_length))
                 VersionChecker.applyUpdate(versionResult);
         } catch (Exception e) {
             // Any failure, including network errors, is only logged; no update is posted.
