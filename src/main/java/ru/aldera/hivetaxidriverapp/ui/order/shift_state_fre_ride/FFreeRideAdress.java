@@ -239,8 +239,8 @@ public class FFreeRideAdress extends Fragment{
         // is edited here directly.
         List<OrderStatusItem> addresses = ((RideAddressSource)((Object) adapter.orderList)).addresses;
 
-        // The order's route points and the displayed list are trimmed at the same position to keep
-        // them aligned; the route removal is skipped when the position is past its end.
+        // The row and the route point that it shows are removed together to keep them aligned; the
+        // route removal is skipped when the position is past its end.
         removeAddressAt(event.position);
         addresses.remove(event.position);
         adapter.notifyItemRemoved(event.position);
@@ -252,8 +252,9 @@ public class FFreeRideAdress extends Fragment{
     }
     private void removeAddressAt(int position) {
         ActiveOrder order = getWorkActivity().routeData;
-        if (position < order.getRoutePoints().size())
-            order.getRoutePoints().remove(position);
+        int routeIndex = ((RideAddressSource) adapter.orderList).routeIndex(position);
+        if (routeIndex < order.getRoutePoints().size())
+            order.getRoutePoints().remove(routeIndex);
     }
 
     @Override
