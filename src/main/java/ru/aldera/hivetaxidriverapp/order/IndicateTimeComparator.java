@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.order;
 import java.util.Comparator;
 
 /**
- * Sorts by indicate time, earliest first. Equal times never return 0, and a null indicateTime
+ * Sorts by indicate time, earliest first. Equal times return 0, and a null indicateTime
  * throws during sorting.
  */
 class IndicateTimeComparator implements Comparator<ActiveOrder> {
@@ -15,7 +15,7 @@ class IndicateTimeComparator implements Comparator<ActiveOrder> {
 
     public int compareByIndicateTime(ActiveOrder order1, ActiveOrder order2)
     {
-        return order1.indicateTime.getMillis() > order2.indicateTime.getMillis() ? 1 : -1;
+        return Long.compare(order1.indicateTime.getMillis(), order2.indicateTime.getMillis());
     }
 
     IndicateTimeComparator(OrderManager activeorders)
