@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.money.tinkoff;
 
+import android.app.Activity;
+
 import ru.tinkoff.acquiring.sdk.e;
 
 class CardRemoveThread extends Thread {
@@ -17,6 +19,7 @@ class CardRemoveThread extends Thread {
 		try { card.acquiring.a(card.getWorkerTag(), cardInfo.b()); }
 		catch (Exception ignore) {}
 		// The reload brings the list back in line with the server.
-		card.getActivity().runOnUiThread(new CardListReloader(this));
+		Activity activity = card.getActivity();
+		if (activity != null) activity.runOnUiThread(new CardListReloader(this));
 	}
 }
