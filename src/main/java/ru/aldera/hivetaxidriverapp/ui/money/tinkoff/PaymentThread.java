@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.money.tinkoff;
 
+import android.app.Activity;
+
 import ru.tinkoff.acquiring.sdk.aj;
 import ru.tinkoff.acquiring.sdk.e;
 
@@ -23,9 +25,11 @@ class PaymentThread extends Thread {
 			// Throws NumberFormatException if the value is not numeric, which also ends in
 			// failure.
 			card.acquiring.a(paymentId, Long.parseLong(cardInfo.c()));
-			card.getActivity().runOnUiThread(new PaymentSuccessRunnable(this));
+			Activity activity = card.getActivity();
+			if (activity != null) activity.runOnUiThread(new PaymentSuccessRunnable(this));
 		} catch (Exception ex) {
-			card.getActivity().runOnUiThread(new PaymentFailureRunnable(this));
+			Activity activity = card.getActivity();
+			if (activity != null) activity.runOnUiThread(new PaymentFailureRunnable(this));
 		}
 	}
 }
