@@ -7,6 +7,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.TimeZone;
+
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityInitPin;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityStartRegistration;
 
@@ -27,5 +29,17 @@ public class StartTest {
 
         ServiceLocator.getAppStorage().setIdentity("drv-1001");
         assertEquals(ActivityInitPin.class.getName(), next(Robolectric.setupActivity(ActivityStart.class)));
+    }
+
+    /** The day/night theme is worked out from the zone before the first fix, also at +14 hours. */
+    @Test
+    public void startScreenOpensInTheZoneOfPlus14Hours() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+        try {
+            Robolectric.setupActivity(ActivityStartRegistration.class);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

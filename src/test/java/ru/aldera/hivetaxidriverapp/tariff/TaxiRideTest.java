@@ -73,6 +73,14 @@ public class TaxiRideTest {
         assertEquals(10, sent.get("duration").getAsLong());
     }
 
+    /** A dearer stretch between two equal rates is weighted in by its length. */
+    @Test
+    public void aRateIsAveragedOverTheStretchesOfTheRange() {
+        Tariff2 rate = new Tariff2();
+        rate.intervals = new TariffInterval[]{new TariffInterval(0, 10), new TariffInterval(2, 20), new TariffInterval(4, 10)};
+        assertEquals(15f, rate.averageRate(1, 5), 0.001f);
+    }
+
     @Test
     public void aPauseCarriesTheMeterAndIsCountedApart() {
         long pausedFrom = System.currentTimeMillis();

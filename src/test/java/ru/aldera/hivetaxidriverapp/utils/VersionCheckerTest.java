@@ -47,4 +47,13 @@ public class VersionCheckerTest {
         work.findViewById(R.id.new_version_close).performClick();
         StandIn.await(() -> alarm(work) == null);
     }
+
+    /** The app is 1.0: a higher first part is newer, whatever the last part. */
+    @Test
+    public void aHigherMajorVersionShowsFNewVersion() {
+        server.setVersion("2.0");
+        ActivityWork work = StandIn.work();
+        StandIn.onLine(work);
+        StandIn.await(() -> alarm(work) instanceof FNewVersion);
+    }
 }

@@ -81,6 +81,11 @@ public class OrderWorkTest {
         work.findViewById(R.id.owf_action_button).performClick();
         StandIn.await(() -> InWork.alarm(work) instanceof FConfirmBonus && work.findViewById(R.id.cb_money) != null);
         assertEquals("100", ((TextView) work.findViewById(R.id.cb_money)).getText().toString());
+        // an emptied amount is not taken
+        ((TextView) work.findViewById(R.id.cb_money)).setText("");
+        work.findViewById(R.id.cb_button_accept).performClick();
+        assertTrue(InWork.alarm(work) instanceof FConfirmBonus);
+        ((TextView) work.findViewById(R.id.cb_money)).setText("100");
         work.findViewById(R.id.cb_button_accept).performClick();
         StandIn.await(() -> order(id).get("status").getAsInt() == 5 && info(work) == null);
         // the server's fare is the meter's (the minimum 250, Подача 149, the ride's km and minutes and the idle, a moment on),

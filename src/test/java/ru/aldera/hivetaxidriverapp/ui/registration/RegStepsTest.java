@@ -71,6 +71,18 @@ public class RegStepsTest {
         StandIn.await(() -> reg.getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A plate typed before any plate format was chosen is refused, not sent. */
+    @Test
+    public void aPlateWithoutAFormatIsRefused() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("regstate", 0).edit()
+                .putString("state", SAVED.replaceFirst("\"selectedNumber\":\\{[^}]*},", "")).commit();
+        reg = Robolectric.setupActivity(ActivityRegistration.class);
+        type(R.id.step_two_reg_num, "a123bc77");
+        click(R.id.send_step_two_button);
+        awaitToast(R.string.error_reg_num_avto);
+        assertTrue(shown() instanceof FRegStep2);
+    }
+
     @Test
     public void stepChecksCodeAskedAgainAndProgressKeptOverRestart() {
         RuntimeEnvironment.getApplication().getSharedPreferences("regstate", 0).edit().putString("state", SAVED).commit();

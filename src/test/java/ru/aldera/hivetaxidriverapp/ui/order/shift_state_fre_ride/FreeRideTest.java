@@ -27,6 +27,8 @@ import java.time.Duration;
 
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.StandIn;
+import ru.aldera.hivetaxidriverapp.order.ActiveOrder;
+import ru.aldera.hivetaxidriverapp.order.RouteAddress;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.stub.server.StubServer;
 import ru.onlinetaxicity.driver.R;
@@ -52,6 +54,17 @@ public class FreeRideTest {
     private static Fragment shown(AWorkFreeRide ride) {
         Fragment f = ride.getSupportFragmentManager().findFragmentById(R.id.work_container);
         return f != null && f.getView() != null ? f : null;
+    }
+
+    /** The list leaves out a start without a name; a drag moves the route point of the dragged row. */
+    @Test
+    public void aDragMovesTheRoutePointShownOnItsRow() {
+        ActiveOrder order = new ActiveOrder();
+        for (String name : new String[]{"", "A", "B", "C"}) order.getRoutePoints().add(new RouteAddress(name, 1));
+        new RideAddressSource(order, null, null).updateStatus(2, 1);
+        StringBuilder route = new StringBuilder();
+        for (RouteAddress point : order.getRoutePoints()) route.append('/').append(point.getText());
+        assertEquals("//A/C/B", route.toString());
     }
 
     @Test
