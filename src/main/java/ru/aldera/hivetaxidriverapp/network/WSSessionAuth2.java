@@ -33,7 +33,7 @@ public class WSSessionAuth2 extends WSMessage {
             return;
         }
         // идёт авторизация
-        ServiceLocator.getWsConnector().setConnectionState(4);
+        ServiceLocator.getWsConnector().setConnectionState(WSConnector.STATE_SIGNING);
         ServiceLocator.getWsConnector().sendRequest(new WSSessionAuth2$Request());
     }
 
@@ -58,7 +58,7 @@ public class WSSessionAuth2 extends WSMessage {
                 App.bus.post(new BusFValidatePin(true));
 
                 // авторизован
-                ServiceLocator.getWsConnector().setConnectionState(5);
+                ServiceLocator.getWsConnector().setConnectionState(WSConnector.STATE_READY);
                 DriverState ds = ServiceLocator.getDriverStore();
 
                 ds.stateTime = result.employee.id;

@@ -40,6 +40,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusUpdateOptionDrawer;
 import ru.aldera.hivetaxidriverapp.order.ActiveOrder;
 import ru.aldera.hivetaxidriverapp.order.DriverState;
 import ru.aldera.hivetaxidriverapp.network.WSAccountGetBalance;
+import ru.aldera.hivetaxidriverapp.network.WSConnector;
 import ru.aldera.hivetaxidriverapp.network.WSMethodOrdersGetTariffs;
 import ru.aldera.hivetaxidriverapp.network.WSSessionGetConfigs;
 import ru.aldera.hivetaxidriverapp.network.WSShiftEnd;
@@ -613,7 +614,7 @@ public class FHome extends BaseViewFragment {
 	 */
 	final boolean checkConnection() {
 		// any connection state other than 5 means the connection is not ready
-		if (ServiceLocator.getWsConnector().connectionState != 5) {
+		if (ServiceLocator.getWsConnector().connectionState != WSConnector.STATE_READY) {
 			hidePopup();
 			vConnectInfo.setVisibility(View.VISIBLE);
 			return true;

@@ -2,6 +2,7 @@ package ru.aldera.hivetaxidriverapp.ui.money;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.widget.EditText;
 
 import java.text.NumberFormat;
@@ -47,7 +48,7 @@ public class AmountTextWatcher implements TextWatcher {
                 if (this.firstChange) {
                     this.amountEdit.setSelection(1);
                     this.amountEdit.setTextColor(this.textColor);
-                    this.amountEdit.setTextSize(2, 40.0f);
+                    this.amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40.0f);
                 }
                 this.firstChange = false;
                 // For a formatted length of 10 the caret is moved to offset 5. This depends on the

@@ -24,7 +24,7 @@ class MoneyItemClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Zero is View.VISIBLE, so this branch runs when the row is still closed.
-        if (this.item.iMoneyListOpen.getVisibility() == 0) {
+        if (this.item.iMoneyListOpen.getVisibility() == View.VISIBLE) {
             WS_ReportDriverPayments paymentDesc = (WS_ReportDriverPayments) this.moneyList.getItem(this.item.position);
             // Stored before any request so the hide timer and the details reply know which row to
             // collapse.

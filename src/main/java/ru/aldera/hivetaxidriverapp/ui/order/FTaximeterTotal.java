@@ -375,13 +375,13 @@ public class FTaximeterTotal extends BaseViewFragment {
 		if (o != null) {
 			detach=false;
 			if (o.getState() == LegType.Idle) {
-				Toast.makeText(getActivity(), R.string.idle_timer_on, 1).show();
+				Toast.makeText(getActivity(), R.string.idle_timer_on, Toast.LENGTH_LONG).show();
 				ttButtonIcStatus.setImageDrawable(getDrawableById(R.drawable.ic_taximetr_play));
 				ttButtonIdle.setBackgroundResource(R.drawable.bg_tt_button_idle_on);
 			} else {
 				ttIdleTimeOnValue.setVisibility(View.VISIBLE);
 				ttIdleTime.setVisibility(View.GONE);
-				Toast.makeText(getActivity(), R.string.idle_timer_off, 1).show();
+				Toast.makeText(getActivity(), R.string.idle_timer_off, Toast.LENGTH_LONG).show();
 				ttButtonIcStatus.setImageDrawable(getDrawableById(R.drawable.ic_taximetr_pause));
 				ttButtonIdle.setBackgroundResource(R.drawable.bg_tt_button_idle_off);
 			}

@@ -89,7 +89,7 @@ public class ActivityLogin extends BaseActivity {
         setPhoneMask(CountryCodes.getPhoneMask(countryCode));
         loginCode.setOnEditorActionListener(new LoginEditorActionListener(this));
 
-        SharedPreferences prefs = getSharedPreferences("loginActivity", 0);
+        SharedPreferences prefs = getSharedPreferences("loginActivity", MODE_PRIVATE);
         loginState = prefs.getInt("loginState", 0);
         phone = prefs.getString("phone", null);
         if (modeLogin) {
@@ -179,7 +179,7 @@ public class ActivityLogin extends BaseActivity {
      */
     public void onResetClick() {
         loginState = 0;
-        getSharedPreferences("loginActivity", 0).edit().clear().apply();
+        getSharedPreferences("loginActivity", MODE_PRIVATE).edit().clear().apply();
         if (timer != null) timer.cancel();
         loginCode.setText("");
         setCodeStatus("", false);
@@ -242,7 +242,7 @@ public class ActivityLogin extends BaseActivity {
         prefs.setIdentity(result.result.identity);
         prefs.setSecret(result.result.secret);
         prefs.setOtherValue(result.result.owner);
-        activity.getSharedPreferences("loginActivity", 0).edit().clear().apply();
+        activity.getSharedPreferences("loginActivity", MODE_PRIVATE).edit().clear().apply();
         activity.startActivity(new Intent(activity, ActivityStart.class));
         activity.finish();
     }

@@ -69,30 +69,30 @@ public class ActivityStartRegistration extends BaseActivity {
         }
     }
 
-    @OnClick(2131755488)
+    @OnClick(R.id.reg_toolbar)
     public void onPreparingReg() {
         updateButtons();
     }
 
-    @OnClick(2131755491)
+    @OnClick(R.id.preparing_input)
     public void showInputButtons() {
         preparingContButtons.setVisibility(View.GONE);
         inputContButtons.setVisibility(View.VISIBLE);
         toolbar.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131755490)
+    @OnClick(R.id.preparing_reg)
     public void openRegistration() {
         Intent intent = new Intent(this, ActivityRegistration.class);
         startActivity(intent);
     }
 
-    @OnClick(2131755494)
+    @OnClick(R.id.preparing_register)
     public void onLoginClick() {
         startLogin(false);
     }
 
-    @OnClick(2131755495)
+    @OnClick(R.id.preparing_login)
     public void onLoginWithCode() {
         startLogin(true);
     }

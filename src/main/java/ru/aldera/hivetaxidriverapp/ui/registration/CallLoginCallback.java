@@ -28,7 +28,7 @@ class CallLoginCallback
         {
             activity.hideProgress();
             activity.setCodeStatus("", false);
-            Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, 1).show();
+            Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, Toast.LENGTH_LONG).show();
         }
     }
 

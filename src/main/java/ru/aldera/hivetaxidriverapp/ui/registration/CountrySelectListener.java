@@ -26,7 +26,7 @@ class CountrySelectListener
         activity.setPhoneMask(CountryCodes.getPhoneMask(activity.countryCode));
         // A trailing space separates the prefix from the number.
         activity.loginPhoneCodePrefix.setText((new StringBuilder()).append(CountryCodes.getPhonePrefix(activity.countryCode)).append(" ").toString());
-        activity.loginCountrySelect.setVisibility(8);
+        activity.loginCountrySelect.setVisibility(View.GONE);
     }
 
     final ActivityLogin activity;

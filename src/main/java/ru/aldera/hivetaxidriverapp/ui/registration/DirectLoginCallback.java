@@ -32,7 +32,7 @@ class DirectLoginCallback
             if(flag)
             {
                 activity.setCodeStatus("", false);
-                Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, 1).show();
+                Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, Toast.LENGTH_LONG).show();
             } else
             {
                 activity.onSubmitClick();

@@ -126,7 +126,7 @@ public class FRegStep4 extends RegistrationFragment {
             resendTimer.start();
         }
     }
-    @OnClick(2131755566)
+    @OnClick(R.id.reg_error_sms)
     public void onResendSmsClick(){
         startResendTimer();
         regErrorSms.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class FRegStep4 extends RegistrationFragment {
         regBlockErrorLeft.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131755571)
+    @OnClick(R.id.reg_block_error_right)
     public void requestVoiceCode() {
         // As with the typed code, the screen moves forward before the voice-call request is sent.
         navigateNext();
@@ -148,7 +148,7 @@ public class FRegStep4 extends RegistrationFragment {
     {
         return ContextCompat.getColor(getActivity(), id);
     }
-    @OnClick(2131755567)
+    @OnClick(R.id.reg_block_error_left)
     public void resendSms(){
         loginCounter.setVisibility(View.VISIBLE);
         loginResendSms.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
+import android.inputmethodservice.Keyboard;
 import android.text.Editable;
 import android.util.Log;
 import android.view.View;
@@ -28,13 +29,13 @@ class KeyboardActionListener
         editable = edittext.getText();
         // Edits happen at the selection start, not necessarily at the end of the text.
         int k = edittext.getSelectionStart();
-        if(i == -3)
+        if(i == Keyboard.KEYCODE_CANCEL)
         {
             // cancel key: close the keyboard and move on to the year picker
             controller.onFocusLost();
             controller.fragment.openYearPicker();
         } else
-        if(i == -5)
+        if(i == Keyboard.KEYCODE_DELETE)
         {
             if(editable != null && k > 0)
             {

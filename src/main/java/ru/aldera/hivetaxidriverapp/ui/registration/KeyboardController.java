@@ -1,8 +1,11 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
+import android.content.Context;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -23,9 +26,8 @@ class KeyboardController
         keyboardView.setKeyboard(new Keyboard(registration, j));
         keyboardView.setPreviewEnabled(true);
         keyboardView.setOnKeyboardActionListener(keyListener);
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the system keyboard stays down while the
-        // custom one is used.
-        registration.getWindow().setSoftInputMode(3);
+        // The system keyboard stays down while the custom one is used.
+        registration.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void bindField(int i)
@@ -34,9 +36,8 @@ class KeyboardController
         edittext.setOnFocusChangeListener(new FocusChangeListener(this));
         edittext.setOnClickListener(new FieldClickListener(this));
         edittext.setOnTouchListener(new NoKeyboardTouchListener(this));
-        // 0x80000 is TYPE_TEXT_FLAG_NO_SUGGESTIONS; it is ORed in so the existing input type is
-        // kept.
-        edittext.setInputType(0x80000 | edittext.getInputType());
+        // The flag is ORed in so the existing input type is kept.
+        edittext.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | edittext.getInputType());
     }
 
     /**
@@ -50,7 +51,7 @@ class KeyboardController
         // Passing null skips hiding the system keyboard.
         if(view != null)
         {
-            InputMethodManager inputmethodmanager = (InputMethodManager)registration.getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager)registration.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import retrofit.Callback;
@@ -33,8 +34,7 @@ class LoginCallback
             if(flag)
             {
                 activity.setCodeStatus("", false);
-                // Toast duration 1 is LENGTH_LONG.
-                Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, 1).show();
+                Toast.makeText(ServiceLocator.getContext(), R.string.central_server_access_error, Toast.LENGTH_LONG).show();
             } else
             {
                 activity.onLoginClick();
@@ -59,7 +59,7 @@ class LoginCallback
             if("-40833".equals(hrloginresult.error.code) || "-32001".equals(hrloginresult.error.code))
                 activity.showInvalidCodeError();
             else
-                Toast.makeText(activity.getBaseContext(), hrloginresult.error.message, 1).show();
+                Toast.makeText(activity.getBaseContext(), hrloginresult.error.message, Toast.LENGTH_LONG).show();
             activity.setCodeStatus("", false);
             return;
         }
@@ -67,7 +67,7 @@ class LoginCallback
         activity.loginState = 1;
         activity.onLoginSuccess();
         // apply() writes to storage asynchronously.
-        activity.getSharedPreferences("loginActivity", 0).edit().putInt("loginState", activity.loginState).putString("phone", activity.phone).apply();
+        activity.getSharedPreferences("loginActivity", Context.MODE_PRIVATE).edit().putInt("loginState", activity.loginState).putString("phone", activity.phone).apply();
         return;
     }
 

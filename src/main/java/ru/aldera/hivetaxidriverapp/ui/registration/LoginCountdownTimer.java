@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 class LoginCountdownTimer extends CountDownTimer
 {
@@ -16,8 +17,8 @@ class LoginCountdownTimer extends CountDownTimer
      */
     public void onFinish()
     {
-        activity.loginCounter.setVisibility(8);
-        activity.loginResendSms.setVisibility(0);
+        activity.loginCounter.setVisibility(View.GONE);
+        activity.loginResendSms.setVisibility(View.VISIBLE);
     }
 
     public void onTick(long l)

@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginEditorActionListener
@@ -14,9 +15,8 @@ class LoginEditorActionListener
 
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // Action id 4 is EditorInfo.IME_ACTION_SEND, which submits the same way as the submit
-        // button.
-        if(i == 4)
+        // Send submits the same way as the submit button.
+        if(i == EditorInfo.IME_ACTION_SEND)
             activity.onSubmitClick();
         // Returning false leaves the event unconsumed, so the default IME handling still runs.
         return false;

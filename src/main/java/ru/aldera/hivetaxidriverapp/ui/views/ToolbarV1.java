@@ -26,6 +26,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
 import ru.aldera.hivetaxidriverapp.bus.BusOnBackPressed;
 import ru.aldera.hivetaxidriverapp.bus.BusOnHamburgerPressed;
 import ru.aldera.hivetaxidriverapp.bus.BusOnOptionButtonPressed;
+import ru.aldera.hivetaxidriverapp.network.WSConnector;
 import ru.aldera.hivetaxidriverapp.order.ActiveOrder;
 import ru.aldera.hivetaxidriverapp.utils.TintUtils;
 import ru.aldera.hivetaxidriverapp.utils.VersionChecker;
@@ -275,7 +276,7 @@ public class ToolbarV1 extends FrameLayout {
     void updateConnectionInfo() {
         // Only connectionState 5 hides the notice. Every other value shows it and also posts
         // BusHideProgress, including on each updateHeader call.
-        if (ServiceLocator.getWsConnector().connectionState != 5) {
+        if (ServiceLocator.getWsConnector().connectionState != WSConnector.STATE_READY) {
             App.bus.post(new BusHideProgress());
             connectInfo.setVisibility(VISIBLE);
         } else {
