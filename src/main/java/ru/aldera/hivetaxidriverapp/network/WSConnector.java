@@ -536,7 +536,7 @@ public class WSConnector {
                     // Each reply is consumed once, so a duplicate reply with the same id gives
                     // null and is logged as unknown JSON.
                     requestIds.remove(id);
-                    return (WSMessage) context.deserialize(json, clz);
+                    return context.deserialize(json, clz);
                 }
             }
 

@@ -592,7 +592,7 @@ public class FHome extends BaseViewFragment {
 		// size. If it shrank, the currency symbol takes the new size plus one and the cents take
 		// half of that. For example, a result of 39 gives a symbol size of 40 and cents of 20
 		// (integer division).
-		int res = vMoneyIntegerPart.fitTextToWidth(scaleByDensity((float) koefDP*80), 80);
+		int res = vMoneyIntegerPart.fitTextToWidth(scaleByDensity(koefDP*80), 80);
 		if(res!=80){
 			res++;
 

@@ -50,7 +50,7 @@ final class InclusionTimeOnly implements TaximeterInclusion {
             final TrackIdleInput idleInput = (TrackIdleInput) trackInput;
             result = accountTime(idleInput.getDurationTotal(), idleInput, idleInput);
         } else {
-            result = Tuple.create((TaximeterInclusion) this, Collections.singletonList(trackInput));
+            result = Tuple.create(this, Collections.singletonList(trackInput));
         }
         return result;
     }

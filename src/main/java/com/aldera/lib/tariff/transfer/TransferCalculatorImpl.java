@@ -35,7 +35,7 @@ final class TransferCalculatorImpl implements TransferCalculator {
         // The final rate is only added by the end-of-track handler, so skipping this call would
         // leave the result without a final item.
         if (!current.isTerminal()) {
-            current = fsm.apply(Tuple.create(current, (TrackInput) EndOfTrackInput.getInstance()));
+            current = fsm.apply(Tuple.create(current, EndOfTrackInput.getInstance()));
         }
 
         return current;

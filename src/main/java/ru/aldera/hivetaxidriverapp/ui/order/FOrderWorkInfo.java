@@ -204,7 +204,7 @@ public class FOrderWorkInfo extends BaseFragment {
                 orderInfoDtSupport1.setVisibility(View.VISIBLE);
                 orderInfoDtSupport2.setVisibility(View.VISIBLE);
                 // A distance of exactly 0 is shown as "--" rather than "0.0".
-                orderInfoDtSupplyDistance.setText(order.distance == 0 ? "--" : "" + MoneyFormatter.roundToDecimals((float) (double) order.distance, 1));
+                orderInfoDtSupplyDistance.setText(order.distance == 0 ? "--" : "" + MoneyFormatter.roundToDecimals(order.distance, 1));
             }
 
             showCallSmsStatus(order);

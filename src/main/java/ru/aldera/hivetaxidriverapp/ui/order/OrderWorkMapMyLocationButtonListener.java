@@ -24,7 +24,7 @@ class OrderWorkMapMyLocationButtonListener implements OnMyLocationButtonClickLis
 		map.enabled = !map.enabled;
 		Location location = ServiceLocator.getHelper().lastLocation;
 		if(map.enabled && (location != null)){
-			map.animateCameraBearing(map.map, location, (float) location.getBearing());
+			map.animateCameraBearing(map.map, location, location.getBearing());
 		}
 		// Returning true consumes the event, so the map's own move to the location does not run.
 		return true;

@@ -23,7 +23,7 @@ class OrderWorkMapMyLocationChangeListener implements OnMyLocationChangeListener
 			// Above 5 km/h the camera also turns to the travel bearing. When slower, the bearing
 			// is too noisy, so only the position is followed.
 			if(speedKmh > 5f) {
-				map.animateCameraBearing(map.map, location, (float) location.getBearing());
+				map.animateCameraBearing(map.map, location, location.getBearing());
 			} else {
 				map.animateCamera(map.map, location);
 			}

@@ -41,7 +41,6 @@ public class BonusTextWatcher implements TextWatcher {
             Log.d("bonus", "val=" + val + " = " + bonusMax);
             if (val > totalIncomeRounded) {
                 App.bus.post(new BusShowToast(ServiceLocator.getContext().getString(R.string.error_bonus_cost)));
-                val = (float) totalIncomeRounded;
                 final String totalReplacement = String.valueOf(totalIncomeRounded);
                 // Replacing the text re-enters this watcher, which then checks the bonus maximum.
                 s.replace(0, s.length(), totalReplacement, 0, totalReplacement.length());

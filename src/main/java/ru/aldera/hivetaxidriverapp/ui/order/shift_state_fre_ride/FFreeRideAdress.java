@@ -237,7 +237,7 @@ public class FFreeRideAdress extends Fragment{
         if (!isVisible()) return;
         // The adapter's list is the same RideAddressSource built in setupList; its addresses list
         // is edited here directly.
-        List<OrderStatusItem> addresses = ((RideAddressSource)((Object) adapter.orderList)).addresses;
+        List<OrderStatusItem> addresses = ((RideAddressSource) adapter.orderList).addresses;
 
         // The row and the route point that it shows are removed together to keep them aligned; the
         // route removal is skipped when the position is past its end.
