@@ -15,7 +15,7 @@ public class WSAccountGetBalance extends WSMessage {
 		super.handle();
         // A null result leaves the stored balance untouched and posts no change event.
         if (result != null) {
-            ServiceLocator.getDriverStore().speed = result;
+            ServiceLocator.getDriverStore().balance = result;
             App.bus.post(new BusDriverBalanceChanged());
         }
 	}

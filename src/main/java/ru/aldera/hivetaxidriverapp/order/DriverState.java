@@ -38,7 +38,7 @@ public class DriverState
     public String login;
     public String password;
     public long selectedCarId;
-    public float speed;
+    public float balance;
     //время последнего обновления данных с сервера
     public long lastUpdateTime;
     // departments

@@ -570,14 +570,14 @@ public class FHome extends BaseViewFragment {
 
 
 	private void updateBalance() {
-		// The balance is read from the store field named speed. A positive value picks the normal
-		// background, and zero or below picks the danger background.
-		float speed = ServiceLocator.getDriverStore().speed;
-		int factor = speed > 0 ? R.drawable.bg_home_finance : R.drawable.bg_home_finance_danger;
+		// A positive balance picks the normal background, and zero or below picks the danger
+		// background.
+		float balance = ServiceLocator.getDriverStore().balance;
+		int factor = balance > 0 ? R.drawable.bg_home_finance : R.drawable.bg_home_finance_danger;
         homepagemodMoneyCont.setBackgroundResource(factor);
 
 
-		FormattedPrice formattedPrice = MoneyFormatter.formatGroupedPrice(speed);
+		FormattedPrice formattedPrice = MoneyFormatter.formatGroupedPrice(balance);
 
 		moneyfractionalPart.setText("." + formattedPrice.cents);
 

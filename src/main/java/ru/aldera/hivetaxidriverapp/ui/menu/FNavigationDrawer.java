@@ -174,16 +174,15 @@ public class FNavigationDrawer extends BaseFragment {
         } else if (itemId == 4) {
             tvOrderNum.setVisibility(View.VISIBLE);
 
-            // The statistic row shows a signed amount taken from the speed field: below 1000 it is
-            // formatted as a whole number, and its colour is good when zero or above, danger when
-            // below.
-            float speed = ServiceLocator.getDriverStore().speed;
-            boolean integer = speed < 1000f;
-            BigDecimal scaled = MoneyFormatter.toScaledDecimal(speed, integer);
+            // The statistic row shows the signed balance: below 1000 it is formatted as a whole
+            // number, and its colour is good when zero or above, danger when below.
+            float amount = ServiceLocator.getDriverStore().balance;
+            boolean integer = amount < 1000f;
+            BigDecimal scaled = MoneyFormatter.toScaledDecimal(amount, integer);
             CharSequence balance = MoneyFormatter.formatMoneyWithPrefix(ServiceLocator.getContext(), "", scaled);
             tvOrderNum.setText(balance);
             tvOrderNum.setBackgroundColor(0);
-            tvOrderNum.setTextColor(getColorById(speed >= 0 ? App.settings.selectByTheme(R.color.text_good, R.color.night_text_good) : App.settings.selectByTheme(R.color.text_danger, R.color.night_text_danger)));
+            tvOrderNum.setTextColor(getColorById(amount >= 0 ? App.settings.selectByTheme(R.color.text_good, R.color.night_text_good) : App.settings.selectByTheme(R.color.text_danger, R.color.night_text_danger)));
             // The count badge is resized to wrap the formatted amount instead of keeping its
             // layout size.
             ViewGroup.LayoutParams layoutParams = tvOrderNum.getLayoutParams();

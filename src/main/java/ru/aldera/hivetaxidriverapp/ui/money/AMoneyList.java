@@ -96,12 +96,12 @@ public class AMoneyList extends BaseAdapter {
             SpannableStringBuilder str = MoneyFormatter.formatMoneyWithPrefix(
                     ServiceLocator.getContext(),
                     "",
-                    MoneyFormatter.toScaledDecimal( ServiceLocator.getDriverStore().speed,true ) );
+                    MoneyFormatter.toScaledDecimal( ServiceLocator.getDriverStore().balance,true ) );
 
             holder.moneyListHeaderBalanceValue.setText( str );
             // A negative balance shows in the danger colour. Zero and above show as good.
             holder.moneyListHeaderBalanceValue.setTextColor( resolveColor(
-                            ( ServiceLocator.getDriverStore().speed < 0.0f ? error : good ) ) );
+                            ( ServiceLocator.getDriverStore().balance < 0.0f ? error : good ) ) );
 
         } else if (position == FILTER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.i_money_list_filter, parent, false);

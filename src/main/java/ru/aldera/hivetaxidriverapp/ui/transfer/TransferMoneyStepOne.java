@@ -131,7 +131,7 @@ public class TransferMoneyStepOne extends BaseFragment {
         float summ = Float.parseFloat(summString);
         long driverId = Long.parseLong(idDriversString);
 
-        float balans = ServiceLocator.getDriverStore().speed;
+        float balans = ServiceLocator.getDriverStore().balance;
 
         // Equal balance and amount still go through; a larger amount opens the error screen
         // instead of sending.
