@@ -36,7 +36,7 @@ class ThemeApplyDialogClick implements DialogInterface.OnClickListener {
                 if (App.settings.getThemeScreenItem() == 2) {
                     App.settings.setAutoScreenEnabled(true);
                     App.settings.scheduleThemeCheck();
-                    App.settings.setThemeScreenItem((App.settings.isNightTime()) ? 0 : 1);
+                    App.settings.setThemeScreenItem((App.settings.isDayTime()) ? 0 : 1);
                 } else
                     App.settings.setAutoScreenEnabled(false);
             }

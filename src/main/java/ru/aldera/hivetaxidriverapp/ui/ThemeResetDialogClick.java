@@ -30,7 +30,7 @@ class ThemeResetDialogClick implements DialogInterface.OnClickListener {
         if ("theme_drivers_screen_item".equals(key)) {
             App.settings.setAutoScreenEnabled(true);
             App.settings.scheduleThemeCheck();
-            App.settings.setThemeScreenItem(App.settings.isNightTime() ? 0 : 1);
+            App.settings.setThemeScreenItem(App.settings.isDayTime() ? 0 : 1);
         }
 
         // Reload settings so the recreated activity reads the new values.

@@ -29,8 +29,8 @@ public class AppSettings {
     private String[] ringtoneTitles = null;
     private CountDownTimer ringtoneTimer;
     private CountDownTimer themeTimer;
-    private int cachedIdFirst = 0;
-    private int cachedIdSecond = 0;
+    private int cachedSunrise = 0;
+    private int cachedSunset = 0;
     private boolean screenOverride = false;
     private SharedPreferences prefs;
     public boolean enabled = true;
@@ -157,10 +157,10 @@ public class AppSettings {
     public int getThemeStyle() {
         int themeStyle = R.style.AppTheme_Light;
 
-        // In auto mode the dark theme is used outside night time, and a recheck is scheduled every
+        // In auto mode the dark theme is used outside day time, and a recheck is scheduled every
         // time this is called.
         if (isAutoScreenEnabled()) {
-            if (!isNightTime()) {
+            if (!isDayTime()) {
                 themeStyle = R.style.AppTheme_Dark;
             }
             scheduleThemeCheck();
@@ -226,14 +226,14 @@ public class AppSettings {
         themeTimer.start();
     }
 
-    public boolean isNightTime() {
+    public boolean isDayTime() {
         Calendar calendar = Calendar.getInstance();
         // Time packed as HHMM, e.g. 21:05 becomes 2105, to compare with the two cached bounds.
         int curTime = calendar.get(Calendar.HOUR_OF_DAY) * 100
                 + calendar.get(Calendar.MINUTE);
 
         // Both bounds are exclusive, and the window cannot wrap past midnight.
-        return curTime > App.settings.getCachedIdFirst() && curTime < App.settings.getCachedIdSecond();
+        return curTime > App.settings.getCachedSunrise() && curTime < App.settings.getCachedSunset();
     }
 
     public boolean isAutoScreenEnabled() {
@@ -248,27 +248,27 @@ public class AppSettings {
         return ringtoneTitles;
     }
 
-    public int getCachedIdFirst() {
+    public int getCachedSunrise() {
         // Zero means not yet computed, so the calculator is run to fill it in.
-        if (cachedIdFirst == 0) {
+        if (cachedSunrise == 0) {
             new SunTimeCalculator().update();
         }
-        return cachedIdFirst;
+        return cachedSunrise;
     }
 
-    public void setCachedIdFirst(int cachedIdHome) {
-        this.cachedIdFirst = cachedIdHome;
+    public void setCachedSunrise(int sunrise) {
+        this.cachedSunrise = sunrise;
     }
 
-    public int getCachedIdSecond() {
-        if (cachedIdSecond == 0) {
+    public int getCachedSunset() {
+        if (cachedSunset == 0) {
             new SunTimeCalculator().update();
         }
-        return cachedIdSecond;
+        return cachedSunset;
     }
 
-    public void setCachedIdSecond(int cachedIdWindow) {
-        this.cachedIdSecond = cachedIdWindow;
+    public void setCachedSunset(int sunset) {
+        this.cachedSunset = sunset;
     }
 
     public boolean isAllowedPackage(String p) {

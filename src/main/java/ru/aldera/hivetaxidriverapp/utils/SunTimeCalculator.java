@@ -84,8 +84,8 @@ public class SunTimeCalculator {
         // The step is 15 degrees in radians per hour of offset, e.g. +3 hours gives 0.785397.
         hourAngleStep *= timeZoneOffset;
 
-        App.settings.setCachedIdFirst(computeSunrise());
-        App.settings.setCachedIdSecond(computeSunset());
+        App.settings.setCachedSunrise(computeSunrise());
+        App.settings.setCachedSunset(computeSunset());
     }
 
     /**

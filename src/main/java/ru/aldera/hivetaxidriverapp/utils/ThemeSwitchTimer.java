@@ -28,10 +28,10 @@ class ThemeSwitchTimer extends CountDownTimer {
 
             // The theme item is changed and a recreate posted only while authorized.
             if(ServiceLocator.getAppStorage().isLoggedIn()) {
-                if (settings.isNightTime() && settings.getThemeScreenItem() != 0) {
+                if (settings.isDayTime() && settings.getThemeScreenItem() != 0) {
                     settings.setThemeScreenItem(0);
                     App.bus.post(new BusRecreate());
-                } else if (!settings.isNightTime() && settings.getThemeScreenItem() == 0) {
+                } else if (!settings.isDayTime() && settings.getThemeScreenItem() == 0) {
                     settings.setThemeScreenItem(1);
                     App.bus.post(new BusRecreate());
                 }
