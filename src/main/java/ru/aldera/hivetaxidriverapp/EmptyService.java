@@ -62,7 +62,7 @@ public class EmptyService extends Service {
 
     // стоимость по таксометру заказа в работе (статус 4), или null, если такого нет
     private String getRideCost() {
-        for (ActiveOrder order : ServiceLocator.getDriverStore().stateHolder.copyActiveList()) {
+        for (ActiveOrder order : ServiceLocator.getDriverStore().orderManager.copyActiveList()) {
             if (order.status == 4) {
                 BaseRide ride = TaximeterRegistry.getInstance().getTaximeter(order.getOrderKeyForMode());
                 if (ride != null) {

@@ -90,7 +90,7 @@ public final class StandIn {
         await(() -> work.showOrderInfoIfExists(orderId));
         shadowOf(Looper.getMainLooper()).idle();
         work.getSupportFragmentManager().findFragmentById(R.id.work_extra_fragment_container).getView().findViewById(R.id.io_button_buy).performClick();
-        await(() -> ServiceLocator.getDriverStore().stateHolder.findById(orderId) != null && ServiceLocator.getDriverStore().stateHolder.findById(orderId).status == 2
+        await(() -> ServiceLocator.getDriverStore().orderManager.findById(orderId) != null && ServiceLocator.getDriverStore().orderManager.findById(orderId).status == 2
                 && work.getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container) instanceof ru.aldera.hivetaxidriverapp.ui.order.FOrderWork);
         shadowOf(Looper.getMainLooper()).idle();
     }

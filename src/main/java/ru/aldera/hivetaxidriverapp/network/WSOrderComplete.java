@@ -21,7 +21,7 @@ public class WSOrderComplete extends WSMessage {
 
     public static void request(long orderId, Ride ride, Ride rideCont, BigDecimal amountDue) {
         WSOrderComplete.orderId = orderId;
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findByIdInGroup(orderId, 2);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findByIdInGroup(orderId, 2);
         if (order != null)
             order.reserved = true;
         ServiceLocator.getWsConnector().sendRequest(new Request(orderId, ride, rideCont, amountDue));

@@ -38,7 +38,7 @@ public class WSReestimateOrder extends WSMessage {
 
         App.bus.post(new BusHideProgress());
         if (error == null && result != null) {
-            ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+            ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
             theRide.finalCheck = result;
             App.bus.post(new BusOrderReestimated(order, false, theRide, rideCont));
         }

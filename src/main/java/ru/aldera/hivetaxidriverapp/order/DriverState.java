@@ -47,10 +47,9 @@ public class DriverState
 
     public Location lastLocation;
     /**
-     * Named stateHolder, but it holds the OrderManager that gets good GPS fixes and the finished
-     * order list.
+     * The OrderManager, which gets good GPS fixes and holds the finished order list.
      */
-    public OrderManager stateHolder = new OrderManager();
+    public OrderManager orderManager = new OrderManager();
     public ConcurrentHashMap<Long, WS_Car> cars = new ConcurrentHashMap<>();
     public ConfigStore config = new ConfigStore();
     public RadarSettingsStore settings = new RadarSettingsStore();
@@ -106,7 +105,7 @@ public class DriverState
         // 0.
         if(event.location.getAccuracy() < 30 && event.location.getLatitude() != 0)
         {
-            stateHolder.onLocationUpdated(event.location);
+            orderManager.onLocationUpdated(event.location);
         }
     }
 
@@ -116,7 +115,7 @@ public class DriverState
      */
     public void updateTariffs(WS_TariffDTO wsCurrentTariff, WS_TariffDTO wsOldTariff, int requestId, Boolean importantStart)
     {
-        for (ActiveOrder order : stateHolder.copyFinishedList())
+        for (ActiveOrder order : orderManager.copyFinishedList())
         {
             if (order.tariffRequest == requestId)
             {

@@ -369,7 +369,7 @@ public class OrderManager {
      * Reads the copy through the state holder, not this instance's own lists.
      */
     public ActiveOrder findFreeOrder(long exclude) {
-        for (ActiveOrder order : ServiceLocator.getDriverStore().stateHolder.copyFinishedList()) {
+        for (ActiveOrder order : ServiceLocator.getDriverStore().orderManager.copyFinishedList()) {
             if (order.id != exclude && order.status == 2)
                 return order;
         }

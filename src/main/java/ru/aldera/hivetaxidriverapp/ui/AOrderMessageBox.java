@@ -25,7 +25,7 @@ public class AOrderMessageBox extends Activity {
         setContentView(R.layout.a_order_message_box);
 
         long orderId = getIntent().getLongExtra("orderId_box", 0);
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) {
             finish();
             return;

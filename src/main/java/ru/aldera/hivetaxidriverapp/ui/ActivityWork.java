@@ -526,7 +526,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public boolean showOrderScreen(long orderId, boolean fullMode) {
         boolean result = true;
         DriverState state = ServiceLocator.getDriverStore();
-        ActiveOrder ord = state.stateHolder.findById(orderId);
+        ActiveOrder ord = state.orderManager.findById(orderId);
 
         // An unknown order id changes nothing on screen and yields false, which callers such as
         // onNewIntent use to fall back to the order list.
@@ -583,7 +583,7 @@ public class ActivityWork extends BaseFragmentActivity {
     public boolean showOrderInfoIfExists(long orderId) {
         boolean result;
         DriverState state = ServiceLocator.getDriverStore();
-        ActiveOrder ord = state.stateHolder.findById(orderId);
+        ActiveOrder ord = state.orderManager.findById(orderId);
         if (ord == null) {
             result = false;
         } else {

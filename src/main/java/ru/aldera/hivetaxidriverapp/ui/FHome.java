@@ -243,10 +243,10 @@ public class FHome extends BaseViewFragment {
 	 * enabled only if the first order has state 7, and disabled otherwise.
 	 */
 	private void updateFreeRideButton(boolean enabled) {
-		if (ServiceLocator.getDriverStore().stateHolder.countByGroup(2) != 0) {
+		if (ServiceLocator.getDriverStore().orderManager.countByGroup(2) != 0) {
 			enabled = true;
 			// with own orders present, only the first order's state decides
-			Iterator<ActiveOrder> iterator = ServiceLocator.getDriverStore().stateHolder.copyFinishedList().iterator();
+			Iterator<ActiveOrder> iterator = ServiceLocator.getDriverStore().orderManager.copyFinishedList().iterator();
 			if (iterator.hasNext() && iterator.next().status != 7) {
 				enabled = false;
 			}
@@ -359,7 +359,7 @@ public class FHome extends BaseViewFragment {
 	 */
 	boolean isParkingAvailable2() {
 		return ServiceLocator.getDriverStore().stateCode == 1
-				&& (!ServiceLocator.getDriverStore().stateHolder.hasNonFinishedOrder() || App.settings.isStandWithOrdersAllowed());
+				&& (!ServiceLocator.getDriverStore().orderManager.hasNonFinishedOrder() || App.settings.isStandWithOrdersAllowed());
 	}
 
 
@@ -553,13 +553,13 @@ public class FHome extends BaseViewFragment {
 
 	void updateOrderCounts() {
 		// order list types: 0 - actual, 1 - pre-orders, 2 - own orders
-		int ordersEmpty = ServiceLocator.getDriverStore().stateHolder.countByGroup(0);
+		int ordersEmpty = ServiceLocator.getDriverStore().orderManager.countByGroup(0);
 		vActualOrdersEmpty.setText(String.valueOf(ordersEmpty));
 
-		int preOrders = ServiceLocator.getDriverStore().stateHolder.countByGroup(1);
+		int preOrders = ServiceLocator.getDriverStore().orderManager.countByGroup(1);
 		vPreOrdersEmpty.setText(String.valueOf(preOrders));
 
-		int myOrders = ServiceLocator.getDriverStore().stateHolder.countByGroup(2);
+		int myOrders = ServiceLocator.getDriverStore().orderManager.countByGroup(2);
 		// With own orders present, the free-ride button is rechecked. updateFreeRideButton applies
 		// the first-order rule even though false is passed.
 		if (myOrders != 0) {
@@ -788,7 +788,7 @@ public class FHome extends BaseViewFragment {
 
 		// While own orders remain, the status is applied again immediately, without waiting for
 		// the shift-change event.
-		if (ServiceLocator.getDriverStore().stateHolder.countByGroup(2) > 0) {
+		if (ServiceLocator.getDriverStore().orderManager.countByGroup(2) > 0) {
 			applyStatus();
 		}
 	}

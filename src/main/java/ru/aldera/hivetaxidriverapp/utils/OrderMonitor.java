@@ -63,7 +63,7 @@ public class OrderMonitor {
 
             StatusPriority sp = orders.get( id );
 
-            ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById( id );
+            ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById( id );
 
             if ( order != null ) {
 
@@ -171,7 +171,7 @@ public class OrderMonitor {
         float supplyDistance = 10000000000000f;
         long id = 0;
 
-        for (ActiveOrder supply: ServiceLocator.getDriverStore().stateHolder.copyActiveList()) {
+        for (ActiveOrder supply: ServiceLocator.getDriverStore().orderManager.copyActiveList()) {
             // Only orders that are out of range are considered, and the current order is excluded.
             if (!radarState.isOutOfRange(supply) || supply.id == currentOrder.id)
                 continue;

@@ -109,7 +109,7 @@ public class OrderNotifier {
      */
     private static boolean hasOtherOrders() {
         boolean hasOtherOrders = false;
-        for (ActiveOrder order : ServiceLocator.getDriverStore().stateHolder.copyFinishedList()) {
+        for (ActiveOrder order : ServiceLocator.getDriverStore().orderManager.copyFinishedList()) {
             if (order.status != 7) {
                 hasOtherOrders = true;
                 break;

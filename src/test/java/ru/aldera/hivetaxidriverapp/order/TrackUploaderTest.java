@@ -77,7 +77,7 @@ public class TrackUploaderTest {
                 new WS_FreeRideRoute(new WS_FreeRidePoint("a", new WS_AddressPoint.GjPoint(37.6131, 55.7576))),
                 new WS_FreeRideRoute(new WS_FreeRidePoint("b", new WS_AddressPoint.GjPoint(37.5977, 55.7517)))));
         StandIn.await(() -> info(work) instanceof FTaximeter);
-        long id = ServiceLocator.getDriverStore().stateHolder.copyFinishedList().get(0).id;
+        long id = ServiceLocator.getDriverStore().orderManager.copyFinishedList().get(0).id;
         fix(locations, 55.7576);
         fix(locations, 55.7579);
         fix(locations, 55.7582);

@@ -61,7 +61,7 @@ public class OrderNotifierTest {
         StandIn.onLine(work);
         NotificationManager notifications = (NotificationManager) work.getSystemService(Context.NOTIFICATION_SERVICE);
         long inFront = addOrder(80001);
-        StandIn.await(() -> ServiceLocator.getDriverStore().stateHolder.findById(inFront) != null);
+        StandIn.await(() -> ServiceLocator.getDriverStore().orderManager.findById(inFront) != null);
         assertEquals(0, shadowOf(notifications).size());
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(work);
@@ -82,7 +82,7 @@ public class OrderNotifierTest {
         assertTrue(message.isFinishing());
 
         WSOrderTryTake.request(id);
-        StandIn.await(() -> ServiceLocator.getDriverStore().stateHolder.findByIdInGroup(id, 2) != null
+        StandIn.await(() -> ServiceLocator.getDriverStore().orderManager.findByIdInGroup(id, 2) != null
                 && shadowOf(notifications).size() == 0);
         addOrder(80003);
         StandIn.await(() -> shadowOf(notifications).size() == 1);

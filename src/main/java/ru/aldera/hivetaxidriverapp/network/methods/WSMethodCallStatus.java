@@ -21,7 +21,7 @@ public class WSMethodCallStatus extends WSMessage {
 
         // findById may return null, so the status is applied only when an order object comes
         // back.
-        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(params.orderId);
+        ActiveOrder activeOrder = ServiceLocator.getDriverStore().orderManager.findById(params.orderId);
 
         if(activeOrder != null) {
             activeOrder.callStatus = params.status;

@@ -33,7 +33,7 @@ public class WSMethodOrderOffer extends WSMessage {
 
         // Context 3 marks offers; the final true matches the value used for newly added orders in
         // the orders-view handler.
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.updateFromOrder(params.order, 3, true);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.updateFromOrder(params.order, 3, true);
 
         if(ao != null) {
             // The offer id is kept in lastAddress so later offer replies can refer to it.

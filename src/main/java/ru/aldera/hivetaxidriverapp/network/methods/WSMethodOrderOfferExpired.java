@@ -23,7 +23,7 @@ public class WSMethodOrderOfferExpired extends WSMessage {
 
         // Offers are cleared even when the message carries an error; only the bus event depends on
         // error being null.
-        ServiceLocator.getDriverStore().stateHolder.clearSelected();
+        ServiceLocator.getDriverStore().orderManager.clearSelected();
 
         if(error == null)
             App.bus.post(new BusUpdateOrderStatusResult(null));

@@ -100,7 +100,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             }
 
             listChanged = true;
-            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.updateFromOrder(o, context, true);
+            ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.updateFromOrder(o, context, true);
 
             if(ao != null)
             {
@@ -163,7 +163,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
             // As with added, the assigned-list handling below is skipped when the store returned
             // null.
-            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.updateFromOrder(o, context, false);
+            ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.updateFromOrder(o, context, false);
 
             updatedIDs.add(o.id);
 
@@ -191,7 +191,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         for(Long removedOrderId : params.removed) {
             listChanged = true;
 
-            ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findByIdInGroup(removedOrderId, context);
+            ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findByIdInGroup(removedOrderId, context);
             if(ao != null) {
                 // Both taximeter keys of the order are stopped so no ride keeps counting for a
                 // removed order.
@@ -204,7 +204,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
                 // reserved is read before removal because the rating prompt depends on it.
                 boolean showRating = ao.reserved;
-                ServiceLocator.getDriverStore().stateHolder.removeOrder(removedOrderId, context);
+                ServiceLocator.getDriverStore().orderManager.removeOrder(removedOrderId, context);
                 App.bus.post(new BusOrderRemoved(removedOrderId, showRating, context));
                 OrderNotifier.cancelOrderNotification(removedOrderId);
             }
@@ -214,7 +214,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         if(fullListChanged) {
             // Orders present in added or updated survive; all others in this context are removed
             // like server removals.
-            for (ActiveOrder ao : ServiceLocator.getDriverStore().stateHolder.copyListByGroup(context)) {
+            for (ActiveOrder ao : ServiceLocator.getDriverStore().orderManager.copyListByGroup(context)) {
                 boolean inChanges = false;
 
                 for (WS_Order o : params.added)
@@ -233,7 +233,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
                 if (!inChanges) {
                     listChanged = true;
-                    ServiceLocator.getDriverStore().stateHolder.removeOrder(ao.id, context);
+                    ServiceLocator.getDriverStore().orderManager.removeOrder(ao.id, context);
                     App.bus.post(new BusOrderRemoved(ao.id, ao.reserved, context));
                     OrderNotifier.cancelOrderNotification(ao.id);
                 }

@@ -25,7 +25,7 @@ public class WSMethodSmsStatus extends WSMessage {
         super.handle();
 
         // Same flow as call status: store the SMS status on the order and notify for that id only.
-        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(params.orderId);
+        ActiveOrder activeOrder = ServiceLocator.getDriverStore().orderManager.findById(params.orderId);
 
         if(activeOrder != null) {
             activeOrder.messageStatus = params.status;

@@ -170,7 +170,7 @@ public class FNavigationDrawer extends BaseFragment {
 
         if (itemId == 2) {
             tvOrderNum.setVisibility(View.VISIBLE);
-            tvOrderNum.setText("" + ServiceLocator.getDriverStore().stateHolder.size());
+            tvOrderNum.setText("" + ServiceLocator.getDriverStore().orderManager.size());
         } else if (itemId == 4) {
             tvOrderNum.setVisibility(View.VISIBLE);
 

@@ -107,7 +107,7 @@ public class FOptionDrawer extends BaseFragment {
         boolean aveEnabled = (ServiceLocator.getDriverStore().config.getDriverClientCallMode() != 1);
         // ищем активный заказ
         if (aveEnabled) {
-            Iterable<ActiveOrder> activeOrders = ServiceLocator.getDriverStore().stateHolder.copyFinishedList();
+            Iterable<ActiveOrder> activeOrders = ServiceLocator.getDriverStore().orderManager.copyFinishedList();
             for (ActiveOrder order : activeOrders) {
                 if (order != null) {
                     // The first order with status 2, 3 or 4 becomes the call target, and the
@@ -146,7 +146,7 @@ public class FOptionDrawer extends BaseFragment {
             // Type 3 dials the client's number directly; other types ask the server to connect the
             // call and start the wait.
             if (dispType == 3) {
-                ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(clientOrderId);
+                ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(clientOrderId);
                 if (order != null && order.contact != null) {
                     try {
                         String uri = "tel:" + order.contact.value;

@@ -44,7 +44,7 @@ public class FMapsOrNaviOrders extends BaseViewFragment implements OnMapReadyCal
     void showOrders() {
         if (map == null) return;
         map.clear();
-        for (ActiveOrder order : ServiceLocator.getDriverStore().stateHolder.copyActiveList()) {
+        for (ActiveOrder order : ServiceLocator.getDriverStore().orderManager.copyActiveList()) {
             Location location = order.getRouteLocation();
             if (location != null) {
                 map.addMarker(new MarkerOptions()

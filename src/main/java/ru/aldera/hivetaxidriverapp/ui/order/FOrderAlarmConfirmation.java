@@ -53,7 +53,7 @@ public class FOrderAlarmConfirmation extends BaseViewFragment {
         v.findViewById(R.id.order_cancel_back).setOnClickListener(new AlarmConfirmationHideCancelClickListener(this));
         v.findViewById(R.id.order_cancel_ok).setOnClickListener(new AlarmConfirmationDeclineClickListener(this));
 
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order != null) vAddress.setText(order.startText);
     }
 
@@ -62,7 +62,7 @@ public class FOrderAlarmConfirmation extends BaseViewFragment {
      * lasts getBeginConfirmMillis, measured on the server clock.
      */
     void updateCountdown() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null || order.status != 7) {
             closeAlarm();
             return;

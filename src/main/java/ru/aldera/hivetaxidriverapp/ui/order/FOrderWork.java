@@ -74,7 +74,7 @@ public class FOrderWork extends BaseViewFragment {
     }
 
     void updateOrderState() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
         if (order.status == 4) {
             getWorkActivity().showOrderScreen(orderId, true);
@@ -90,7 +90,7 @@ public class FOrderWork extends BaseViewFragment {
      * client for the configured minutes before a reject.
      */
     void refreshCancelButton() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
         ConfigStore config = ServiceLocator.getDriverStore().config;
         boolean allowed = config.isUnbookOrderAllowed();
@@ -102,7 +102,7 @@ public class FOrderWork extends BaseViewFragment {
     }
 
     public void onActionButtonClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
 
         if (order.status == 2) {

@@ -40,7 +40,7 @@ public class FOrderWorkFinish extends BaseViewFragment {
      * already exist in the store.
      */
     public static BaseFragment newInstance(long orderId, Ride ride, Ride rideCont) {
-        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder activeOrder = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         ride.tariffDto = activeOrder.tariffDto;
         ride.tariff = activeOrder.tariff;
         ride.costOverride = activeOrder.costCorrection;

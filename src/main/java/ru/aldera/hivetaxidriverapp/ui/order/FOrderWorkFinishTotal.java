@@ -95,7 +95,7 @@ public class FOrderWorkFinishTotal extends BaseViewFragment {
         if (ride.finalCost != null && ride.finalCost > 0) {
             // The cash part is the fare minus the bonus amount, e.g. fare 300 and bonus 120 leaves
             // 180; a bonus above the fare clamps it to zero.
-            ActiveOrder limitOrder = ServiceLocator.getDriverStore().stateHolder.findById(((FOrderWorkFinish) getParentFragment()).orderId);
+            ActiveOrder limitOrder = ServiceLocator.getDriverStore().orderManager.findById(((FOrderWorkFinish) getParentFragment()).orderId);
             ride.finalCost = Math.min(ride.finalCost, limitOrder.payWithBonuses.floatValue());
             paymentBonus = MoneyFormatter.normalizeScale(fare.subtract(BigDecimal.valueOf(ride.finalCost)));
             if (paymentBonus.signum() < 0) paymentBonus = BigDecimal.ZERO;
@@ -168,7 +168,7 @@ public class FOrderWorkFinishTotal extends BaseViewFragment {
             if (showBonusPayment) {
                 // Assumes the parent's order is still in the store; a null result here would throw
                 // on the bonus limit.
-                ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(((FOrderWorkFinish) getParentFragment()).orderId);
+                ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(((FOrderWorkFinish) getParentFragment()).orderId);
 
                 // the bonus payment cannot exceed the order's bonus limit
                 ride.finalCost = Math.min(ride.finalCost, order.payWithBonuses.floatValue());

@@ -128,7 +128,7 @@ public class FOrderWorkInfo extends BaseFragment {
      * is changed and the views keep their last content.
      */
     private void refreshOrderInfo() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 
         if (order != null) {
             List<RouteAddress> addrs = order.getRoutePoints();
@@ -439,7 +439,7 @@ public class FOrderWorkInfo extends BaseFragment {
      * free idle time and then paid idle time. Other statuses leave the timer unchanged.
      */
     void updateWorkTimer() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 
         if (order != null) {
             final ConfigStore conf = ServiceLocator.getDriverStore().config;
@@ -522,7 +522,7 @@ public class FOrderWorkInfo extends BaseFragment {
      * The delay is requested only when the order is still in the store.
      */
     @OnClick(R.id.order_set_time_delay) public void onPuseTimeDelayClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order != null)
             this.getWorkActivity().showLateArrival(orderId);
     }
@@ -573,7 +573,7 @@ public class FOrderWorkInfo extends BaseFragment {
     }
 
     @OnClick(R.id.order_work_info_navbutton) public void onNavbuttonClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         // The order is posted even if the store returns null for it.
         App.bus.post(new BusOrderForNavi(order));
     }

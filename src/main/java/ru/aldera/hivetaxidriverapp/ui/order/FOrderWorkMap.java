@@ -152,7 +152,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     private void updateCallSmsIcons() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         // When the status is 4 the icons are left as they were. They are neither cleared nor
         // redrawn during the ride.
         if (order == null || order.status == 4) return;
@@ -183,7 +183,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     void updateAddressText() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
 
         List<RouteAddress> points = order.getRoutePoints();
@@ -290,7 +290,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     void requestRoute(Location location) {
         if (map == null) return;
         Log.d("st2", "orderId=" + orderId);
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 
         if (order == null) {
             App.bus.post(new BusShowToast(getString(R.string.error_order)));
@@ -373,7 +373,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     void updateOrderState() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
 
         ConfigStore configStore = ServiceLocator.getDriverStore().config;
@@ -478,14 +478,14 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
     @OnClick(R.id.owm_button_delay)
     public void onDelayClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
         getWorkActivity().showLateArrival(orderId);
     }
 
     @OnClick(R.id.owm_button_menu)
     public void onMenuClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
 
         if (order.status == 2)
@@ -528,7 +528,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     @OnClick(R.id.owm_menu_action)
     public void onActionClicked() {
         vMenu.setVisibility(View.GONE);
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
 
         if (order.status == 2) {
@@ -561,7 +561,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         // Idle-only re-estimates do not open the finish screen. Neither does a missing order, or
         // an activity that is no longer attached.
         if (e.onlyIdle) return;
-        if (ServiceLocator.getDriverStore().stateHolder.findById(orderId) == null) return;
+        if (ServiceLocator.getDriverStore().orderManager.findById(orderId) == null) return;
         ActivityWork activityWork = getWorkActivity();
         if (activityWork != null)
             activityWork.showOrderFinish(orderId, e.theRide, e.rideCont);
@@ -574,7 +574,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     private boolean isOrderReachable() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return false;
         return order.isWithinDriverRange();
     }
@@ -598,7 +598,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     void updateRideInfo() {
 
         // The order is not checked for null here, unlike the other lookups.
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 
         BaseRide baseRide = TaximeterRegistry.getInstance().getTaximeter(order.getOrderKeyPlain());
         // Taximeters are started lazily with the order's tariffs on the first refresh that finds
@@ -661,7 +661,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     void updateReleaseInfo() {
-        ActiveOrder theOrder = ServiceLocator.getDriverStore().stateHolder.findFreeOrder(orderId); //find if there's anotther order attached
+        ActiveOrder theOrder = ServiceLocator.getDriverStore().orderManager.findFreeOrder(orderId); //find if there's anotther order attached
         if (theOrder != null) {
             vReleaseOrderPlacement.setVisibility(View.VISIBLE);
             vReleaseOrderAddress.setText(theOrder.startText);
@@ -670,7 +670,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
     @OnClick(R.id.owm_rel_placement)
     public void onReleaseOrderClicked() {
-        ActiveOrder theOrder = ServiceLocator.getDriverStore().stateHolder.findFreeOrder(orderId);
+        ActiveOrder theOrder = ServiceLocator.getDriverStore().orderManager.findFreeOrder(orderId);
         if (theOrder != null)
             getWorkActivity().showOrder(theOrder.id);
     }
@@ -704,7 +704,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
     @OnClick(R.id.owm_button_idle)
     public void onIdleClicked() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
         BaseRide theSeg = TaximeterRegistry.getInstance().getTaximeter(order.getOrderKeyPlain());
         // Idle is toggled on both meters so the plain and continuation tariffs stay in the same
@@ -730,7 +730,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     @OnClick(R.id.owm_menu_add_point)
     public void onAddPoint() {
         vMenu.setVisibility(View.GONE);
-        if (ServiceLocator.getDriverStore().stateHolder.findById(orderId) == null) {
+        if (ServiceLocator.getDriverStore().orderManager.findById(orderId) == null) {
             getWorkActivity().showHome(false);
             return;
         }
@@ -749,7 +749,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     }
 
     public void checkNearPoint() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) {
             getWorkActivity().showHome(false);
             return;
@@ -807,7 +807,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
             if (addresses == null || addresses.size() == 0) {
                 getWorkActivity().startAddressFetch(location.getLatitude(), location.getLongitude(), orderId);
             } else {
-                ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+                ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
                 if (order == null) {
                     getWorkActivity().showHome(false);
                     return;
@@ -820,7 +820,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     @Subscribe
     public void onBusAlias(BusAlias e) {
         if (!isVisible()) return;
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) {
             getWorkActivity().showHome(false);
             return;

@@ -95,7 +95,7 @@ public class FOrderWorkTaxi extends BaseFragment {
 
 
     void refreshViews() {
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (order == null) return;
         // Status 1 leaves the views untouched.
         if (order.status == 1) return;

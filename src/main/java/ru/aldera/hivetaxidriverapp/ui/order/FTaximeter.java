@@ -122,7 +122,7 @@ public class FTaximeter extends BaseViewFragment {
 	 */
 	private void checkOrderState() {
 		// смотрим текущее состояние заказа и, если оно не 4, убираем инфо
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		if (order != null) {
 			if (order.status != 4)
 				getWorkActivity().removeInfoFragment();
@@ -134,7 +134,7 @@ public class FTaximeter extends BaseViewFragment {
 	 * gone, so the views can be left showing an earlier page.
 	 */
 	void updateViewsForPage() {
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		if (order ==null) return;
 
 		// This resets the highlight every time. Case 2 then recolours the button only while page 2
@@ -174,7 +174,7 @@ public class FTaximeter extends BaseViewFragment {
 
 	@OnClick(R.id.tt_button_navi)
 	public void onNaviClicked() {
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		// The event is posted even when the order is null, so subscribers must handle a null
 		// order.
 		App.bus.post(new BusOrderForNavi(order));
@@ -210,7 +210,7 @@ public class FTaximeter extends BaseViewFragment {
 		if (orderId != 0) {
 			// in mode 3 the client's number is dialed directly, otherwise the connection is requested
 			if (mode == 3) {
-				ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+				ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 				if (order == null || order.contact == null) {
 					App.bus.post(new BusShowToast(getActivity().getString(R.string.menu_no_client_number)));
 				} else {
@@ -330,7 +330,7 @@ public class FTaximeter extends BaseViewFragment {
 	 */
 	void reestimateOrder() {
 		ActivityWork activityWork = getWorkActivity();
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 
 		if (order == null) return;
 		// если не выбран тариф, то выходим
@@ -354,7 +354,7 @@ public class FTaximeter extends BaseViewFragment {
 		// Reestimates that cover only idle time must not open the finish screen.
 		if (event.onlyIdle) return;
 
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		if (order == null) return;
 
 		ActivityWork activityWork = getWorkActivity();

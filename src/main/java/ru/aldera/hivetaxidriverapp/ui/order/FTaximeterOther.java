@@ -81,7 +81,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 	}
 
 	public void updateDistanceState() {
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 
 		// The order is gone from the store, so the screen is closed; the block below then does
 		// nothing.
@@ -131,7 +131,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 
 	@OnClick(R.id.t_o_add_adress)
 	public void onAddAdress() {
-		if (ServiceLocator.getDriverStore().stateHolder.findById(orderId) == null)
+		if (ServiceLocator.getDriverStore().orderManager.findById(orderId) == null)
 			getWorkActivity().showHome(false);
 
 		// Recomputes inRange from the current position first, so a click on a stale enabled state
@@ -201,7 +201,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 		}
 		// Only the first, nearest result is used.
 		WS_Address n = nearest.get(0);
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		if (order == null) {
 			getWorkActivity().showHome(false);
 			return;
@@ -214,7 +214,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 		Log.d("errrbag", "!isVisible()="+!isVisible());
         if (!isVisible() || !resumed) return;
 
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		if (order == null) getWorkActivity().showHome(false);
 
 		Location my = ServiceLocator.getHelper().lastLocation;
@@ -318,7 +318,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 
 	@OnClick(R.id.t_o_show_navi)
 	public void onShowNavi() {
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		// order may be null here if it has left the store; it is posted as is.
 		App.bus.post(new BusOrderForNavi(order));
 	}

@@ -145,7 +145,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 	 * tariff; otherwise only the bonus and second-order rows change.
 	 */
 	void updateView() {
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		if (order!=null){
             if (order.payWithBonuses!=null){
                 bonusCont.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 			long contOrder = findOtherOrderId();
 			if (contOrder!=0) {
 				contRel.setVisibility(View.VISIBLE);
-				ActiveOrder cont = ServiceLocator.getDriverStore().stateHolder.findById(contOrder);
+				ActiveOrder cont = ServiceLocator.getDriverStore().orderManager.findById(contOrder);
 				adressStart.setText(cont.startText);
 			} else {
 				contRel.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 	 * decides which one when several match.
 	 */
 	private long findOtherOrderId(){
-		for (ActiveOrder order:ServiceLocator.getDriverStore().stateHolder.copyAllOrders()){
+		for (ActiveOrder order:ServiceLocator.getDriverStore().orderManager.copyAllOrders()){
 			if (order.id!=this.orderId&&order.status==2) {
 				return order.id;
 			}
@@ -342,7 +342,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 	 */
 	@OnClick(R.id.tt_button_idle)
 	public void onIdleButtonClicked() {
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		// When there is no plain taximeter the continuation one alone is toggled. When the plain
 		// one exists, toggleIdle already toggled both.
 		if (order == null || !toggleIdle(order)) {
@@ -396,7 +396,7 @@ public class FTaximeterTotal extends BaseViewFragment {
 			R.id.ows_inprogress_fare_short_name})
 
 	public void onRouteTimeTarif() {
-		ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		String s = getResources().getString(R.string.current_rate) + order.tariff.shortName + "\n";
 		// With no short name the tariff line is dropped and only the time and distance switches
 		// are listed.

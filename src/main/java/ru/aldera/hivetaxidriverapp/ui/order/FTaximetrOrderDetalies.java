@@ -96,7 +96,7 @@ public class FTaximetrOrderDetalies extends BaseFragment {
     }
 
     private void refreshOrder(){
-        ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         // If the order is missing from the store, the views keep whatever they last showed.
         if (order == null)
             return;

@@ -153,7 +153,7 @@ public class FOrderInfo extends BaseViewFragment
             if (showTaximeterIfActive())
                 return;
         }
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null) {
             removeExtraFragment();
             return;
@@ -226,7 +226,7 @@ public class FOrderInfo extends BaseViewFragment
      */
     private boolean showTaximeterIfActive() {
         boolean res = false;
-        List<ActiveOrder> _as = ServiceLocator.getDriverStore().stateHolder.copyAllOrders();
+        List<ActiveOrder> _as = ServiceLocator.getDriverStore().orderManager.copyAllOrders();
         for (ActiveOrder _a : _as) {
             if (_a.status == 4) {
                 getWorkActivity().showInfoFragment(FTaximeter.newInstance(_a.id));
@@ -241,12 +241,12 @@ public class FOrderInfo extends BaseViewFragment
     @OnClick(R.id.order_info_navi)
     public void showNavi()
     {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         App.bus.post(new BusOrderForNavi(ao));
     }
 
     void updateAddresses() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null) return;
         List<RouteAddress> ll = ao.getRoutePoints();
         ioAddressList.removeAllViews();
@@ -284,7 +284,7 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     private void updatePreTime() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null)
             return;
         if (ao.preorder) {
@@ -307,7 +307,7 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     private void updatePreTimeComment() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null)
             return;
         if (!ao.preorder) {
@@ -342,7 +342,7 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     private void updateDistance() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null) return;
         double distanceToStart = ao.distance;
         // Car class 2 hides the distance block entirely. A distance of exactly 0 shows "--".
@@ -422,7 +422,7 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     void updateButtons() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null)
             return;
 
@@ -483,7 +483,7 @@ public class FOrderInfo extends BaseViewFragment
      * value means time ran out: the offer is dropped, or the radar screen is removed.
      */
     void updateCountdown() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null)
             return;
 
@@ -543,7 +543,7 @@ public class FOrderInfo extends BaseViewFragment
                 ioConfirm.setVisibility(View.GONE);
                 ioButtonBuy.setVisibility(View.GONE);
                 if (ao.hasLastAddress()) {
-                    ServiceLocator.getDriverStore().stateHolder.clearSelected();
+                    ServiceLocator.getDriverStore().orderManager.clearSelected();
                     updateOrder();
                 } else if (radar) {
                     ActivityWork aw = getWorkActivity();
@@ -556,7 +556,7 @@ public class FOrderInfo extends BaseViewFragment
     }
 
     void updateCostModifiers() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null)
             return;
 
@@ -617,7 +617,7 @@ public class FOrderInfo extends BaseViewFragment
 
     @OnClick(R.id.io_button_buy)
     public void onBuyClicked() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null)
             return;
 
@@ -642,7 +642,7 @@ public class FOrderInfo extends BaseViewFragment
 
     @OnClick(R.id.io_button_cancel)
     public void onCancelClicked() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if (ao == null)
             return;
 
@@ -675,7 +675,7 @@ public class FOrderInfo extends BaseViewFragment
 
     @Override
     public boolean isBackEnabled() {
-        ActiveOrder ao = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         // For last-address offers Back is taken, so it does nothing. When the cancel panel is
         // open, Back only closes the panel.
         if (ao != null && ao.hasLastAddress())

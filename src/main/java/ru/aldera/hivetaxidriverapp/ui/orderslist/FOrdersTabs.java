@@ -187,9 +187,9 @@ public class FOrdersTabs extends BaseViewFragment {
     // =========================================================== Update Counters
     void updateTabCounters() {
         // Each tab label shows its order count, with index 0, 1 and 2 matching the three tabs.
-        tabNames[0].setText("" + ServiceLocator.getDriverStore().stateHolder.countByGroup(0));
-        tabNames[1].setText("" + ServiceLocator.getDriverStore().stateHolder.countByGroup(1));
-        tabNames[2].setText("" + ServiceLocator.getDriverStore().stateHolder.countByGroup(2));
+        tabNames[0].setText("" + ServiceLocator.getDriverStore().orderManager.countByGroup(0));
+        tabNames[1].setText("" + ServiceLocator.getDriverStore().orderManager.countByGroup(1));
+        tabNames[2].setText("" + ServiceLocator.getDriverStore().orderManager.countByGroup(2));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class FOrdersTabs extends BaseViewFragment {
      */
     boolean isStandPlacementVisible() {
         return (ServiceLocator.getDriverStore().stateCode == 1)
-                && (!ServiceLocator.getDriverStore().stateHolder.hasNonFinishedOrder()
+                && (!ServiceLocator.getDriverStore().orderManager.hasNonFinishedOrder()
                     || (App.settings.isStandWithOrdersAllowed()));
     }
 }

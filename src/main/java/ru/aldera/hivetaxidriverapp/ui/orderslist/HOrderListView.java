@@ -326,7 +326,7 @@ public class HOrderListView {
 	 */
 	void refreshCountdown(long orderId) {
 		if (orderId == this.orderId) {
-			ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+			ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 			if (order == null) return;
 			ConfigStore config = ServiceLocator.getDriverStore().config;
 			if (order.status == 4) {

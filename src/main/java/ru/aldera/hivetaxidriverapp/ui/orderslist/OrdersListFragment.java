@@ -133,16 +133,16 @@ public class OrdersListFragment extends ListFragment {
 		
 		switch (orderListType) {
 			case 1:
-				orders = ServiceLocator.getDriverStore().stateHolder.copyActiveList();
+				orders = ServiceLocator.getDriverStore().orderManager.copyActiveList();
 				// Sequence 1 sorts the current orders by distance in place; sequence 0 keeps the
 				// store's order.
 				if (ConfigStore.sequence == 1) {sortOrders(orders);};
 				break;
 			case 2:
-				orders = ServiceLocator.getDriverStore().stateHolder.copyPendingList();
+				orders = ServiceLocator.getDriverStore().orderManager.copyPendingList();
 				break;
 			case 3:
-				orders = ServiceLocator.getDriverStore().stateHolder.copyFinishedList();
+				orders = ServiceLocator.getDriverStore().orderManager.copyFinishedList();
 				break;
 		}
 		

@@ -59,7 +59,7 @@ public class FTaximetrSlPanelRouteInfo extends BaseViewFragment {
     }
 
     private void buildAddressList() {
-               ActiveOrder order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+               ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         float density = getResources().getDisplayMetrics().density;
         // 75 dp converted to pixels and rounded: at density 2 this gives 150 px.
         int height = (int) (75.0f * density + 0.5f);

@@ -313,7 +313,7 @@ public class ToolbarV1 extends FrameLayout {
      * whatever text it already had.
      */
     public void showPreliminaryTime(long orderKey) {
-        ActiveOrder activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(orderKey);
+        ActiveOrder activeOrder = ServiceLocator.getDriverStore().orderManager.findById(orderKey);
         prelumCont.setVisibility(VISIBLE);
         if (activeOrder.preorder) {
             String time = activeOrder.preorderTimeText;

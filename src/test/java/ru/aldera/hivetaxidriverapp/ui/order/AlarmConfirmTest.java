@@ -38,8 +38,8 @@ public class AlarmConfirmTest {
     }
 
     private boolean status(long id, int status) {
-        return server.order(id).contains("\"status\":" + status + ",") && ServiceLocator.getDriverStore().stateHolder.findById(id) != null
-                && ServiceLocator.getDriverStore().stateHolder.findById(id).status == status;
+        return server.order(id).contains("\"status\":" + status + ",") && ServiceLocator.getDriverStore().orderManager.findById(id) != null
+                && ServiceLocator.getDriverStore().orderManager.findById(id).status == status;
     }
 
     /** The intent the app starts its work screen with (singleTop: it comes in as a new intent). */

@@ -35,8 +35,8 @@ public class AlarmTest {
     }
 
     private boolean status(long id, int status) {
-        return server.order(id).contains("\"status\":" + status + ",") && ServiceLocator.getDriverStore().stateHolder.findById(id) != null
-                && ServiceLocator.getDriverStore().stateHolder.findById(id).status == status;
+        return server.order(id).contains("\"status\":" + status + ",") && ServiceLocator.getDriverStore().orderManager.findById(id) != null
+                && ServiceLocator.getDriverStore().orderManager.findById(id).status == status;
     }
 
     private void awaitAlarm(ActivityWork work, int text) {

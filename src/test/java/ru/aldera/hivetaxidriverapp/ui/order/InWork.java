@@ -43,7 +43,7 @@ final class InWork {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityWork work = StandIn.work();
         StandIn.onLine(work);
-        StandIn.await(() -> ServiceLocator.getDriverStore().hasValidState() && ServiceLocator.getDriverStore().stateHolder.findById(orderId) != null);
+        StandIn.await(() -> ServiceLocator.getDriverStore().hasValidState() && ServiceLocator.getDriverStore().orderManager.findById(orderId) != null);
         return work;
     }
 

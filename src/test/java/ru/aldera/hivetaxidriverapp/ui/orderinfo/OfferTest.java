@@ -65,7 +65,7 @@ public class OfferTest {
         OrderInfoTest.onLine(work);
         FOrderInfo info = offer(work, 70003, 60);
         info.ioButtonCancel.performClick();
-        StandIn.await(() -> ServiceLocator.getDriverStore().stateHolder.copyListByGroup(3).isEmpty());
+        StandIn.await(() -> ServiceLocator.getDriverStore().orderManager.copyListByGroup(3).isEmpty());
         assertFalse(server.order(70003).contains("_offer"));
 
         String confirm = work.getString(R.string.order_info_confirm_button);
@@ -74,7 +74,7 @@ public class OfferTest {
         // the offer's deadline passes: the screen no longer offers it, and the order is free again
         StandIn.await(() -> !(OrderInfoTest.in(work, R.id.work_extra_fragment_container) instanceof FOrderInfo)
                 || !confirm.equals(expiring.ioButtonBuy.getText().toString()));
-        assertTrue(ServiceLocator.getDriverStore().stateHolder.copyListByGroup(3).isEmpty());
+        assertTrue(ServiceLocator.getDriverStore().orderManager.copyListByGroup(3).isEmpty());
         assertFalse(server.order(70001).contains("_offer") || server.order(70001).contains("_driver"));
     }
 }

@@ -118,6 +118,6 @@ public class OrderInfoTest {
         openOrder(work, R.id.homepagemod_actual_orders_empty, 1, 70001);
         server.addOffer(70001, 1002, 60);
         StandIn.await(() -> in(work, R.id.work_info_fragment_container) == null);
-        assertNull(ServiceLocator.getDriverStore().stateHolder.findById(70001));
+        assertNull(ServiceLocator.getDriverStore().orderManager.findById(70001));
     }
 }

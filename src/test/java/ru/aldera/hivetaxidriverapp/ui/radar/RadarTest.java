@@ -83,7 +83,7 @@ public class RadarTest {
         work.findViewById(R.id.radar_switcher).performClick();
         // within 2 km of the driver and costing 300 or more: only 70002 of the three
         StandIn.await(() -> {
-            List<ActiveOrder> orders = ServiceLocator.getDriverStore().stateHolder.copyActiveList();
+            List<ActiveOrder> orders = ServiceLocator.getDriverStore().orderManager.copyActiveList();
             return orders.size() == 1 && orders.get(0).id == 70002;
         });
     }

@@ -66,7 +66,7 @@ public class AddAddrActivity extends AppCompatActivity {
 		progressBar = (FrameLayout) findViewById(R.id.aa_progressbar);
 		// A missing extra yields 0, which then fails the repository lookup and closes the screen.
 		orderId = getIntent().getLongExtra("id", 0L);
-        activeOrder = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        activeOrder = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		if(activeOrder == null)
 			finish();
 		else {

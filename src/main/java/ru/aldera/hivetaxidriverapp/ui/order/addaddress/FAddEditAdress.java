@@ -146,7 +146,7 @@ public class FAddEditAdress extends Fragment implements OrderActivityHost {
 			requireAddActivity().finish();
 			return;
 		}
-        order = ServiceLocator.getDriverStore().stateHolder.findById(orderId);
+        order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         if(order == null) {
             requireAddActivity().finish();
             return;

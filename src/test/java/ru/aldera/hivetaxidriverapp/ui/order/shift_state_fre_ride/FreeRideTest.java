@@ -107,9 +107,9 @@ public class FreeRideTest {
         assertEquals(1, options.getChildCount());
         options.getChildAt(0).findViewById(R.id.option_switcher).performClick();
         ride.findViewById(R.id.aa_button_ready_adress).performClick();
-        StandIn.await(() -> ride.isFinishing() && ServiceLocator.getDriverStore().stateHolder.countByGroup(2) > 0);
+        StandIn.await(() -> ride.isFinishing() && ServiceLocator.getDriverStore().orderManager.countByGroup(2) > 0);
 
-        long id = ServiceLocator.getDriverStore().stateHolder.copyFinishedList().get(0).id;
+        long id = ServiceLocator.getDriverStore().orderManager.copyFinishedList().get(0).id;
         JsonObject order = JsonParser.parseString(server.order(id)).getAsJsonObject();
         assertEquals(1001, order.get("_driver").getAsLong());
         assertEquals("[{\"id\":1}]", order.getAsJsonObject("parameters").getAsJsonObject("tariff").get("options").toString());
