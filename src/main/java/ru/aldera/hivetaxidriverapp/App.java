@@ -53,9 +53,9 @@ public class App extends Application {
         driverServiceStarted = true;
         if (ServiceLocator.getWsConnector().connectionState == WSConnector.STATE_NOT_LAUNCHED)
             ServiceLocator.getWsConnector().connect(false);
-        ServiceLocator.getHelper().start(this);
-        ServiceLocator.getPreferences().start();
-        ServiceLocator.getSettings().loadSounds();
+        ServiceLocator.getLocationTracker().start(this);
+        ServiceLocator.getOrderMonitor().start();
+        ServiceLocator.getSoundPlayer().loadSounds();
     }
 
     public void stopDriverService() {
@@ -63,9 +63,9 @@ public class App extends Application {
             return;
         driverServiceStarted = false;
         ServiceLocator.getWsConnector().close();
-        ServiceLocator.getHelper().stop();
-        ServiceLocator.getPreferences().stop();
-        ServiceLocator.getSettings().release();
+        ServiceLocator.getLocationTracker().stop();
+        ServiceLocator.getOrderMonitor().stop();
+        ServiceLocator.getSoundPlayer().release();
     }
 
     public void setInBackground(boolean inBackground) {

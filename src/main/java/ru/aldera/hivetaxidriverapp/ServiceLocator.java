@@ -35,7 +35,7 @@ public class ServiceLocator {
     public static final String TAG = ServiceLocator.class.getName();
     private static GoogleRouteApi googleRouteApi;
     private static DriverState driverStore;
-    private static LocationTracker helper;
+    private static LocationTracker locationTracker;
     private static WSConnector wsConnector;
     private static Typeface robotoFont = null;
     private static Context context = null;
@@ -43,9 +43,9 @@ public class ServiceLocator {
     private static String endpointUrl;
     private static VersionApi versionApi;
     private static TrackApi trackApi;
-    private static SoundPlayer settings;
-    private static TrackUploader orderStore;
-    private static OrderMonitor preferences;
+    private static SoundPlayer soundPlayer;
+    private static TrackUploader trackUploader;
+    private static OrderMonitor orderMonitor;
     private static ServerSelector serverSelector;
     private static PrefsStore appStorage;
 
@@ -78,11 +78,11 @@ public class ServiceLocator {
         return appStorage;
     }
 
-    public static OrderMonitor getPreferences() {
-        if (preferences == null) {
-            preferences = new OrderMonitor();
+    public static OrderMonitor getOrderMonitor() {
+        if (orderMonitor == null) {
+            orderMonitor = new OrderMonitor();
         }
-        return preferences;
+        return orderMonitor;
     }
 
     public static Locale getLocale() {
@@ -214,11 +214,11 @@ public class ServiceLocator {
         return trackApi;
     }
 
-    public static LocationTracker getHelper() {
-        if (helper == null) {
-            helper = new LocationTracker(getContext());
+    public static LocationTracker getLocationTracker() {
+        if (locationTracker == null) {
+            locationTracker = new LocationTracker(getContext());
         }
-        return helper;
+        return locationTracker;
     }
 
     public static WSConnector getWsConnector() {
@@ -228,18 +228,18 @@ public class ServiceLocator {
         return wsConnector;
     }
 
-    public static SoundPlayer getSettings() {
-        if (settings == null) {
-            settings = new SoundPlayer();
+    public static SoundPlayer getSoundPlayer() {
+        if (soundPlayer == null) {
+            soundPlayer = new SoundPlayer();
         }
-        return settings;
+        return soundPlayer;
     }
 
-    public static TrackUploader getOrderStore() {
-        if (orderStore == null) {
-            orderStore = new TrackUploader();
+    public static TrackUploader getTrackUploader() {
+        if (trackUploader == null) {
+            trackUploader = new TrackUploader();
         }
-        return orderStore;
+        return trackUploader;
     }
 
     public static ServerSelector getServerSelector() {
@@ -252,16 +252,16 @@ public class ServiceLocator {
     public static void resetAll() {
         googleRouteApi = null;
         driverStore = null;
-        helper = null;
+        locationTracker = null;
         wsConnector = null;
         robotoFont = null;
         hrApi = null;
         endpointUrl = null;
         versionApi = null;
         trackApi = null;
-        settings = null;
-        orderStore = null;
-        preferences = null;
+        soundPlayer = null;
+        trackUploader = null;
+        orderMonitor = null;
         serverSelector = null;
         appStorage = null;
     }

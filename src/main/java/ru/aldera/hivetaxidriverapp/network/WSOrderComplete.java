@@ -33,7 +33,7 @@ public class WSOrderComplete extends WSMessage {
 
         App.bus.post(new BusHideProgress());
         if (error == null)
-            ServiceLocator.getOrderStore().upload(orderId);
+            ServiceLocator.getTrackUploader().upload(orderId);
     }
 
     public static class Request extends WSRequest {

@@ -209,7 +209,7 @@ public class ActiveOrder {
         } catch (Exception ignored) {
         }
         if (coordinates == null) {
-            Location loc = ServiceLocator.getHelper().lastLocation;
+            Location loc = ServiceLocator.getLocationTracker().lastLocation;
             coordinates = new float[2];
             if (loc != null) {
                 coordinates[1] = (float) loc.getLatitude();
@@ -408,7 +408,7 @@ public class ActiveOrder {
      * of 0 all return true. The limit itself is exclusive.
      */
     public boolean isWithinDriverRange() {
-        Location current = ServiceLocator.getHelper().lastLocation;
+        Location current = ServiceLocator.getLocationTracker().lastLocation;
         if (current == null || System.currentTimeMillis() - current.getTime() > 3600L * 1000L) // hour
             return true;
         Location target = getRouteLocation();
@@ -431,7 +431,7 @@ public class ActiveOrder {
                 lat = coors[1];
                 lon = coors[0];
             } else {
-                Location location = ServiceLocator.getHelper().lastLocation;
+                Location location = ServiceLocator.getLocationTracker().lastLocation;
                 if (location != null) {
                     lat = location.getLatitude();
                     lon = location.getLongitude();

@@ -352,7 +352,7 @@ public class OrderManager {
         for (ActiveOrder o : finishedList) {
             if (o.status == 4) {
                 o.updateConditions(location.getLatitude(), location.getLongitude());
-                ServiceLocator.getOrderStore().saveTrack(o.id, location, o.tariffConditionId);
+                ServiceLocator.getTrackUploader().saveTrack(o.id, location, o.tariffConditionId);
             }
         }
     }

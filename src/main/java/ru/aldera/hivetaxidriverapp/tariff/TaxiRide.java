@@ -98,8 +98,8 @@ public class TaxiRide extends BaseRide {
 
         events.clear();
 
-        if (ServiceLocator.getHelper() != null ) {
-            List<LocationFix> dbPoints = ServiceLocator.getHelper().queryPoints(startTime, System.currentTimeMillis());
+        if (ServiceLocator.getLocationTracker() != null ) {
+            List<LocationFix> dbPoints = ServiceLocator.getLocationTracker().queryPoints(startTime, System.currentTimeMillis());
             if(dbPoints != null ) {
                 for (LocationFix record : dbPoints) {
                     pending.add(new TrackPoint(record));

@@ -37,7 +37,7 @@ public class TaximeterFactory {
         // With no route, the current fix is used; with neither, the lookup runs at (0,0), which
         // most likely matches no zone and so falls back to condition 0.
         if (routeCoordinates == null) {
-            Location fix = ServiceLocator.getHelper().lastLocation;
+            Location fix = ServiceLocator.getLocationTracker().lastLocation;
             if (fix != null) {
                 routeLat = fix.getLatitude();
                 routeLon = fix.getLongitude();

@@ -800,14 +800,14 @@ public class ActivityWork extends BaseFragmentActivity {
             App.settings.setDischarging(false);
             WSMethodOrdersDischarging.request(false);
             // Option 5 is reset both here and on preorder time change before the alarm is shown.
-            ServiceLocator.getSettings().playSound(5, false);
+            ServiceLocator.getSoundPlayer().playSound(5, false);
             showAlarmFragment(FAlarm.newInstance(getString(R.string.order_was_canceled)));
         }
     }
 
     @Subscribe
     public void onBusPreorderTimeChanged(BusPreorderTimeChanged e) {
-        ServiceLocator.getSettings().playSound(5, false);
+        ServiceLocator.getSoundPlayer().playSound(5, false);
         showAlarmFragment(FAlarm.newInstance(getString(R.string.time_was_changed)));
     }
 

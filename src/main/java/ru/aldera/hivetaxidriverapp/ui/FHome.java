@@ -632,7 +632,7 @@ public class FHome extends BaseViewFragment {
 	}
 
 	private void updateGpsInfo() {
-		Location location = ServiceLocator.getHelper().lastLocation;
+		Location location = ServiceLocator.getLocationTracker().lastLocation;
 		// A latitude of exactly 0 counts as no fix, and so does an accuracy of 100 m or worse.
 		// Either case shows the red satellite warning.
 		if (location != null && location.getLatitude() != 0 && location.getAccuracy() < 100.0F) {

@@ -43,7 +43,7 @@ class ThemeApplyDialogClick implements DialogInterface.OnClickListener {
         }
 
         // Reload before recreating, so the new activity uses the saved values.
-        ServiceLocator.getSettings().reloadSounds();
+        ServiceLocator.getSoundPlayer().reloadSounds();
 
         // The activity can be null when the fragment is detached; then nothing is recreated.
         ActivityWork activityWork = drivers.getWorkActivity();

@@ -34,7 +34,7 @@ class ThemeResetDialogClick implements DialogInterface.OnClickListener {
         }
 
         // Reload settings so the recreated activity reads the new values.
-        ServiceLocator.getSettings().reloadSounds();
+        ServiceLocator.getSoundPlayer().reloadSounds();
 
         ActivityWork activityWork = drivers.getWorkActivity();
         if (activityWork != null) {

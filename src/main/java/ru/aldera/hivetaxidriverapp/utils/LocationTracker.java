@@ -94,7 +94,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Loc
     private void sendIfSignificant(Location location) {
         // Fixes less accurate than the threshold, or with latitude 0, are never sent to the
         // server.
-        if (location.getAccuracy() > ServiceLocator.getHelper().priority || location.getLatitude() == 0) {
+        if (location.getAccuracy() > ServiceLocator.getLocationTracker().priority || location.getLatitude() == 0) {
             return;
         }
 

@@ -77,7 +77,7 @@ public class OrderMonitor {
                         float [] point = addressPoint.point.coordinates;
 
                         float distanceToFinish = (float) SphericalUtil.computeDistanceBetween(
-                                new LatLng(ServiceLocator.getHelper().lastLocation.getLatitude(), ServiceLocator.getHelper().lastLocation.getLongitude()),
+                                new LatLng(ServiceLocator.getLocationTracker().lastLocation.getLatitude(), ServiceLocator.getLocationTracker().lastLocation.getLongitude()),
                                 new LatLng(point[1], point[0])
                         );
 
@@ -119,12 +119,12 @@ public class OrderMonitor {
                     }
 
                     //Проверка наличия кординат водителя
-                    Location lastLocation = ServiceLocator.getHelper().lastLocation;
+                    Location lastLocation = ServiceLocator.getLocationTracker().lastLocation;
                     if (lastLocation == null) {
                         continue;
                     }
 
-                    int speed = ServiceLocator.getHelper().getSpeed();
+                    int speed = ServiceLocator.getLocationTracker().getSpeed();
 
                     Log.d("monitor_test", "getSpeed="+speed);
 
@@ -190,7 +190,7 @@ public class OrderMonitor {
     }
 
     private boolean isDriverOnline() {
-        if ((ServiceLocator.getHelper().lastLocation != null) && (ServiceLocator.getHelper().lastLocation.getLatitude() != 0) ) {
+        if ((ServiceLocator.getLocationTracker().lastLocation != null) && (ServiceLocator.getLocationTracker().lastLocation.getLatitude() != 0) ) {
             RadarState r = ServiceLocator.getDriverStore().settings.loadSettings();
             if (r != null && r.radarEnabled) {
                 return true;

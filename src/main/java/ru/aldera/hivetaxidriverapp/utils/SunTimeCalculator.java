@@ -44,7 +44,7 @@ public class SunTimeCalculator {
         // get time zone
         timeZoneOffset = (int) ((calendar.get(Calendar.ZONE_OFFSET) / 100000.0) / 36);
 
-        Location location = ServiceLocator.getHelper().lastLocation;
+        Location location = ServiceLocator.getLocationTracker().lastLocation;
         // A latitude of exactly 0.0 is treated as no fix, and a representative point for the time
         // zone is used instead.
         if (location != null && location.getLatitude() != 0.0){

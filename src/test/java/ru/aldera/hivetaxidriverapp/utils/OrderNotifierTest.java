@@ -66,11 +66,11 @@ public class OrderNotifierTest {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(work);
         while (shadowOf(work).getNextStartedActivity() != null) ;
-        shadowOf(ServiceLocator.getSettings().soundPool).clearPlayed();
+        shadowOf(ServiceLocator.getSoundPlayer().soundPool).clearPlayed();
         long id = addOrder(80002);
         StandIn.await(() -> shadowOf(notifications).size() == 1);
         assertEquals("г. Москва, ул. Арбат, 10", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
-        StandIn.await(() -> shadowOf(ServiceLocator.getSettings().soundPool).wasResourcePlayed(R.raw.beep));
+        StandIn.await(() -> shadowOf(ServiceLocator.getSoundPlayer().soundPool).wasResourcePlayed(R.raw.beep));
         Intent box = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AOrderMessageBox.class.getName(), box.getComponent().getClassName());
         AOrderMessageBox message = Robolectric.buildActivity(AOrderMessageBox.class, box).setup().get();

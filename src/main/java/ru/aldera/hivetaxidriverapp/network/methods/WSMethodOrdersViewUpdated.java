@@ -89,14 +89,14 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
             // The seen-id registry makes the new-order tab highlight fire once per id, even across
             // repeated snapshots.
-            if(!ServiceLocator.getPreferences().contains(o.id) && context == 0) {
+            if(!ServiceLocator.getOrderMonitor().contains(o.id) && context == 0) {
                 madeUserAwareNewOrder = true;
-                ServiceLocator.getPreferences().register(o.id);
+                ServiceLocator.getOrderMonitor().register(o.id);
             }
 
-            if(!ServiceLocator.getPreferences().contains(o.id) && context == 1) {
+            if(!ServiceLocator.getOrderMonitor().contains(o.id) && context == 1) {
                 madeUserAwareNewPreorder = true;
-                ServiceLocator.getPreferences().register(o.id);
+                ServiceLocator.getOrderMonitor().register(o.id);
             }
 
             listChanged = true;
@@ -106,7 +106,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             {
                 if(context == 2) {
 
-                    StatusPriority activeClient = ServiceLocator.getPreferences().get(ao.id);
+                    StatusPriority activeClient = ServiceLocator.getOrderMonitor().get(ao.id);
 
                     // Assigned orders react only the first time they are seen or when their status
                     // moves to a higher priority than the last recorded one.
@@ -114,7 +114,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
 
                         // No record, or a last status of 7 or 1, brings tab 4 forward.
                         if(activeClient == null || activeClient.count == 7 || activeClient.count == 1) {
-                            ServiceLocator.getSettings().playSound(4, false);
+                            ServiceLocator.getSoundPlayer().playSound(4, false);
                         }
 
                         OrderMonitor.getOrCreate(ao.id);
@@ -154,10 +154,10 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if(madeUserAwareNewOrder)
-            ServiceLocator.getSettings().playSound(0, false);
+            ServiceLocator.getSoundPlayer().playSound(0, false);
 
         if(madeUserAwareNewPreorder)
-            ServiceLocator.getSettings().playSound(6, false);
+            ServiceLocator.getSoundPlayer().playSound(6, false);
 
         for(WS_Order o : params.updated) {
 
@@ -172,7 +172,7 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
                 // If no record exists and the status is not raised, activeClient stays null and
                 // line 520 throws; the null branch always assigns it, so this only matters if that
                 // condition changes.
-                StatusPriority activeClient = ServiceLocator.getPreferences().get(ao.id);
+                StatusPriority activeClient = ServiceLocator.getOrderMonitor().get(ao.id);
 
                 if(activeClient == null || StatusPriority.comparePriority(ao.status, activeClient.count) == 1) {
 

@@ -52,7 +52,7 @@ public class FAlarmAlertStatus extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Started here and stopped in onDestroyView, so the sound lasts as long as the view.
-        ServiceLocator.getSettings().playSound(7, false);
+        ServiceLocator.getSoundPlayer().playSound(7, false);
         App.bus.register(this);
     }
 
@@ -72,7 +72,7 @@ public class FAlarmAlertStatus extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Stops the sound and undoes the bus registration before the views are reset.
-        ServiceLocator.getSettings().stopSound(7);
+        ServiceLocator.getSoundPlayer().stopSound(7);
         App.bus.unregister(this);
         super.onDestroyView();
         ButterKnife.reset(this);

@@ -236,7 +236,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
 
         this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-        Location location = ServiceLocator.getHelper().lastLocation;
+        Location location = ServiceLocator.getLocationTracker().lastLocation;
         if (location != null) {
             CameraUpdate updateCamera = CameraUpdateFactory.newCameraPosition(
                     new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()),
@@ -647,7 +647,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
                 vRideTime.setText(ms + ":" + secsS);
                 vRideDist.setText(MoneyFormatter.formatRounded(((float) ride.calculation.distance) / 1000));
 
-                Location location = ServiceLocator.getHelper().lastLocation;
+                Location location = ServiceLocator.getLocationTracker().lastLocation;
                 // The cast binds before the multiplication, so m/s is truncated before converting
                 // to km/h. For example, 13.9 m/s gives 13*3.6 = 46.
                 int speed = location != null ? (int) location.getSpeed() * 3600 / 1000 : 0;
@@ -737,7 +737,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         checkNearPoint();
         // nearClient is set synchronously by checkNearPoint just before this check.
         if (nearClient) {
-            Location location = ServiceLocator.getHelper().lastLocation;
+            Location location = ServiceLocator.getLocationTracker().lastLocation;
             // A latitude of exactly 0 or an accuracy of 100 m or worse is treated as no usable
             // fix.
             if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 100) {
@@ -763,7 +763,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
         } else {
             double pointEnd_1 = pp_end.point.coordinates[0];
             double pointEnd_2 = pp_end.point.coordinates[1];
-            Location location = ServiceLocator.getHelper().lastLocation;
+            Location location = ServiceLocator.getLocationTracker().lastLocation;
             if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 100) {
                 showToast(getString(R.string.no_connection_with_satellites));
                 setNotNear();
@@ -796,7 +796,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
     @Subscribe
     public void onBusAddressFindNearest(BusAddressFindNearest e) {
         if (!isVisible()) return;
-        Location location = ServiceLocator.getHelper().lastLocation;
+        Location location = ServiceLocator.getLocationTracker().lastLocation;
         if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 100) {
             showToast(getString(R.string.no_connection_with_satellites));
         } else {
@@ -825,7 +825,7 @@ public class FOrderWorkMap extends BaseViewFragment implements OnMapReadyCallbac
             getWorkActivity().showHome(false);
             return;
         }
-        Location location = ServiceLocator.getHelper().lastLocation;
+        Location location = ServiceLocator.getLocationTracker().lastLocation;
         if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= 100) {
             showToast(getString(R.string.no_connection_with_satellites));
         } else {

@@ -108,7 +108,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 			double lon = point.coordinates[0];
 			double lat = point.coordinates[1];
 
-			Location my = ServiceLocator.getHelper().lastLocation;
+			Location my = ServiceLocator.getLocationTracker().lastLocation;
 			// A fix is rejected when missing, at latitude exactly 0, or with accuracy of 100
 			// metres or worse; the same test guards every place that reads lastLocation.
 			if (my == null || my.getLatitude() == 0d || my.getAccuracy() >= 100f) {
@@ -138,7 +138,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 		// does not send a request.
 		updateDistanceState();
 		if (inRange) {
-			Location my = ServiceLocator.getHelper().lastLocation;
+			Location my = ServiceLocator.getLocationTracker().lastLocation;
 			if (my == null || my.getLatitude() == 0d || my.getAccuracy() >= 100f) {
 				showToast(getString(R.string.no_connection_with_satellites));
 				return;
@@ -185,7 +185,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
         // background copy could add a point too.
         if (!isVisible() || !resumed) return;
 
-		Location my = ServiceLocator.getHelper().lastLocation;
+		Location my = ServiceLocator.getLocationTracker().lastLocation;
 		if (my == null || my.getLatitude() == 0d || my.getAccuracy() >= 100f) {
 			showToast(getString(R.string.no_connection_with_satellites));
 			return;
@@ -217,7 +217,7 @@ public class FTaximeterOther extends BaseViewFragment implements OrderActivityHo
 		ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(orderId);
 		if (order == null) getWorkActivity().showHome(false);
 
-		Location my = ServiceLocator.getHelper().lastLocation;
+		Location my = ServiceLocator.getLocationTracker().lastLocation;
 		if (my == null || my.getLatitude() == 0d || my.getAccuracy() >= 100f) {
 			showToast(getString(R.string.no_connection_with_satellites));
 			return;

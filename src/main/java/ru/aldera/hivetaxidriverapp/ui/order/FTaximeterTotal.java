@@ -315,16 +315,16 @@ public class FTaximeterTotal extends BaseViewFragment {
 			ttIdleTime.setVisibility(View.VISIBLE);
 
 		}
-		Location location = ServiceLocator.getHelper().lastLocation;
+		Location location = ServiceLocator.getLocationTracker().lastLocation;
 		inprogressSpeed.setText(getSpeedKmh(location) + "");
 		// Speed decides the button's visibility only when the fix is accurate to under 30 m. Above
 		// 15 the button hides unless idle, so idle can always be turned off.
 		if (location != null && location.getAccuracy() < 30) {
-			if (ServiceLocator.getHelper().getSpeed() > 15  && !isIdle) {
+			if (ServiceLocator.getLocationTracker().getSpeed() > 15  && !isIdle) {
 				ttButtonIdle.setVisibility(View.GONE);
 			}
 
-			if (ServiceLocator.getHelper().getSpeed() <= 15) {
+			if (ServiceLocator.getLocationTracker().getSpeed() <= 15) {
 				ttButtonIdle.setVisibility(View.VISIBLE);
 			}
 		}

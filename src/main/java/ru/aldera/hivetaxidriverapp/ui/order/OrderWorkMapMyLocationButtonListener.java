@@ -22,7 +22,7 @@ class OrderWorkMapMyLocationButtonListener implements OnMyLocationButtonClickLis
 		// Each press flips following on or off. The camera moves at once only when following is
 		// turned on and a last location exists.
 		map.enabled = !map.enabled;
-		Location location = ServiceLocator.getHelper().lastLocation;
+		Location location = ServiceLocator.getLocationTracker().lastLocation;
 		if(map.enabled && (location != null)){
 			map.animateCameraBearing(map.map, location, location.getBearing());
 		}

@@ -532,10 +532,10 @@ public class FOrderInfo extends BaseViewFragment
                 ioConfirmTime.setText(s);
                 if (ao.hasLastAddress()) {
                     if (notifyStage == 0) {
-                        ServiceLocator.getSettings().playSound(2, false);
+                        ServiceLocator.getSoundPlayer().playSound(2, false);
                         notifyStage = 1;
                     } else if ((notifyStage == 1) && (msecs >= 10 * 1000)) {
-                        ServiceLocator.getSettings().playSound(3, false);
+                        ServiceLocator.getSoundPlayer().playSound(3, false);
                         notifyStage = 2;
                     }
                 }

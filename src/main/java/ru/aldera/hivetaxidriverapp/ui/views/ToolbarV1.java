@@ -231,10 +231,10 @@ public class ToolbarV1 extends FrameLayout {
     }
 
     private void updateGpsInfo() {
-        Location location = ServiceLocator.getHelper().lastLocation;
+        Location location = ServiceLocator.getLocationTracker().lastLocation;
         // The warning shows for no fix, a latitude of exactly 0, or accuracy at or above
         // MAX_GPS_ACCURACY. It hides only when all three checks pass.
-        if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= ServiceLocator.getHelper().MAX_GPS_ACCURACY) {
+        if (location == null || location.getLatitude() == 0 || location.getAccuracy() >= ServiceLocator.getLocationTracker().MAX_GPS_ACCURACY) {
             layotGpsInfo.setVisibility(VISIBLE);
             layotGpsInfo.setBackgroundResource(R.color.bg_danger);
             iGpsStateValue.setText(R.string.no_connection_with_satellites);

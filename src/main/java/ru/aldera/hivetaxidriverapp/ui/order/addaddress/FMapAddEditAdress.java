@@ -195,7 +195,7 @@ public class FMapAddEditAdress extends Fragment
         map.setOnCameraChangeListener(this);
         map.setBuildingsEnabled(true);
         // Starts at the driver's last known location; lastLocation must already be set.
-        showDriverLocation(ServiceLocator.getHelper().lastLocation.getLatitude(), ServiceLocator.getHelper().lastLocation.getLongitude());
+        showDriverLocation(ServiceLocator.getLocationTracker().lastLocation.getLatitude(), ServiceLocator.getLocationTracker().lastLocation.getLongitude());
     }
 	private void showDriverLocation(double lat, double lon) {
 		Log.d("loc_map", "lat=" + lat + " lon=" + lon);

@@ -101,7 +101,7 @@ public class FFreeRideAdress extends Fragment{
         }
     }
     private void loadNearestAddress() {
-        WSAddressFindNearest.request(ServiceLocator.getHelper().lastLocation.getLatitude(), ServiceLocator.getHelper().lastLocation.getLongitude());
+        WSAddressFindNearest.request(ServiceLocator.getLocationTracker().lastLocation.getLatitude(), ServiceLocator.getLocationTracker().lastLocation.getLongitude());
     }
 
     @Subscribe
@@ -110,7 +110,7 @@ public class FFreeRideAdress extends Fragment{
         // so a reply is not applied twice.
         if (!isVisible()) return;
         List<WS_Address> a_gnl = event.result;
-        double lat = ServiceLocator.getHelper().lastLocation.getLatitude(), lon = ServiceLocator.getHelper().lastLocation.getLongitude();
+        double lat = ServiceLocator.getLocationTracker().lastLocation.getLatitude(), lon = ServiceLocator.getLocationTracker().lastLocation.getLongitude();
         // An empty or missing result falls back to the activity's own lookup, whose answer is
         // expected back as a BusAlias event.
         if ((a_gnl == null) || (a_gnl.size() == 0)) {
@@ -157,7 +157,7 @@ public class FFreeRideAdress extends Fragment{
      * text, then rebuilds the list from it.
      */
     private void setAddress(String address) {
-        double lat = ServiceLocator.getHelper().lastLocation.getLatitude(), lon = ServiceLocator.getHelper().lastLocation.getLongitude();
+        double lat = ServiceLocator.getLocationTracker().lastLocation.getLatitude(), lon = ServiceLocator.getLocationTracker().lastLocation.getLongitude();
         // GjPoint takes longitude first, then latitude.
         WS_AddressPoint.GjPoint pt = new WS_AddressPoint.GjPoint(lon, lat);
         ActiveOrder order = new ActiveOrder(address,1,pt);

@@ -214,7 +214,7 @@ public class FFreeRideMap extends android.support.v4.app.Fragment implements Goo
     public void onMapReady(GoogleMap googleMap) {
         // With no location, or a latitude of exactly 0, the map is left unset, so camera and click
         // handlers stay inactive.
-        if (ServiceLocator.getHelper().lastLocation == null || ServiceLocator.getHelper().lastLocation.getLatitude() == 0) {
+        if (ServiceLocator.getLocationTracker().lastLocation == null || ServiceLocator.getLocationTracker().lastLocation.getLatitude() == 0) {
             return;
         }
         this.googleMap = googleMap;
@@ -246,7 +246,7 @@ public class FFreeRideMap extends android.support.v4.app.Fragment implements Goo
         this.googleMap.setOnCameraChangeListener(this);
         this.googleMap.setBuildingsEnabled(true);
 
-        showLocation(ServiceLocator.getHelper().lastLocation.getLatitude(), ServiceLocator.getHelper().lastLocation.getLongitude());
+        showLocation(ServiceLocator.getLocationTracker().lastLocation.getLatitude(), ServiceLocator.getLocationTracker().lastLocation.getLongitude());
     }
     private void showLocation(double lat, double lon) {
         Log.d("loc_map", "lat=" + lat+" lon="+lon+"");
