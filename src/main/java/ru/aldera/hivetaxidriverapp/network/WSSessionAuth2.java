@@ -61,23 +61,23 @@ public class WSSessionAuth2 extends WSMessage {
                 ServiceLocator.getWsConnector().setConnectionState(WSConnector.STATE_READY);
                 DriverState ds = ServiceLocator.getDriverStore();
 
-                ds.stateTime = result.employee.id;
-                ds.login = result.employee.fullName;
+                ds.employeeId = result.employee.id;
+                ds.fullName = result.employee.fullName;
                 if (result.employee.middleName != null) {
-                    ds.token = result.employee.middleName;
+                    ds.middleName = result.employee.middleName;
                 }
-                ds.password = result.employee.lastName;
-                ds.phone = result.employee.firstName;
-                ds.lastUpdateTime = result.employee.gender;
-                ds.standName = result.organization;
+                ds.lastName = result.employee.lastName;
+                ds.firstName = result.employee.firstName;
+                ds.gender = result.employee.gender;
+                ds.organization = result.organization;
                 // Without a shift, the call sign gets a placeholder and the status is -1.
                 if (result.shift != null) {
                     ds.stateCode = result.shift.status;
                     ds.selectedCarId = result.shift.carId;
-                    ds.stateName = result.shift.callSign;
+                    ds.callSign = result.shift.callSign;
                 }
                 else {
-                    ds.stateName = PlaceholderStrings.placeholder;
+                    ds.callSign = PlaceholderStrings.placeholder;
                     ds.stateCode = -1;
                 }
 

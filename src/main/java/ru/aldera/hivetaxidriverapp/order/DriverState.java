@@ -26,21 +26,16 @@ public class DriverState
 {
     // состояние менеджера
     public int stateCode = -1;
-    // время установки состояния
-    public long stateTime;
-    // название состояния
-    public String stateName;
-    //имя стояния
-    public String standName;
-    //авторизация
-    public String token;
-    public String phone;
-    public String login;
-    public String password;
+    public long employeeId;
+    public String callSign;
+    public String organization;
+    public String middleName;
+    public String firstName;
+    public String fullName;
+    public String lastName;
     public long selectedCarId;
     public float balance;
-    //время последнего обновления данных с сервера
-    public long lastUpdateTime;
+    public long gender;
     // departments
     public final ConcurrentHashMap<Long, WS_DriverDeparmentDto> departments = new ConcurrentHashMap<>();
     public List<WS_Contact> contacts;

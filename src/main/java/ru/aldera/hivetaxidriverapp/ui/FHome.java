@@ -531,7 +531,7 @@ public class FHome extends BaseViewFragment {
 	private String getShiftInfoSuffix() {
 		// The state name is added as bold HTML, and Html.fromHtml renders it. A null name adds
 		// nothing.
-		return ServiceLocator.getDriverStore().stateName == null ? "" : " <b>" + ServiceLocator.getDriverStore().stateName + "</b>";
+		return ServiceLocator.getDriverStore().callSign == null ? "" : " <b>" + ServiceLocator.getDriverStore().callSign + "</b>";
 	}
 
 

@@ -19,7 +19,7 @@ public class WSMethodOnShiftEnded extends WSMessage {
 
         DriverState ds = ServiceLocator.getDriverStore();
 
-        ds.stateName = PlaceholderStrings.placeholder;
+        ds.callSign = PlaceholderStrings.placeholder;
         ds.stateCode = -1;
         ds.config.clear();
 

@@ -27,11 +27,11 @@ public class WSMethodOnShiftStarted extends WSMessage {
         ds.stateCode = params.statusId;
 
         // break leaves only the inner loop, so a later department holding the same car id
-        // overwrites stateName.
+        // overwrites callSign.
         for (WS_DriverDeparmentDto department : ds.departments.values())
             for (WS_Car car : department.cars)
                 if (car.id == params.carId) {
-                    ds.stateName = department.callSign;
+                    ds.callSign = department.callSign;
                     break;
                 }
 

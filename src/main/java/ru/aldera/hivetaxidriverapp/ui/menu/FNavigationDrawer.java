@@ -280,7 +280,7 @@ public class FNavigationDrawer extends BaseFragment {
         lmenuStatus.setText(s);
         lmenuStatus.setTextColor(color);
 
-        id = ds.stateName;
+        id = ds.callSign;
         // Compares references, so only the exact placeholder instance clears the id label; an
         // equal but separate string is shown.
         if (id == PlaceholderStrings.placeholder) lmenuId.setText("");

@@ -155,7 +155,7 @@ public class FPayCard extends BaseViewFragment {
 	 * card set.
 	 */
 	final String getWorkerTag() {
-		return "worker_" + ServiceLocator.getDriverStore().stateTime;
+		return "worker_" + ServiceLocator.getDriverStore().employeeId;
 	}
 
 	@Override public boolean isBackEnabled() {
