@@ -47,8 +47,8 @@ public class ActiveOrder {
         return beginConfirmMinutes * 60 * 1000;
     }
 
-    public boolean hasLastAddress() {
-        return lastAddress != null;
+    public boolean isOffer() {
+        return offerId != null;
     }
 
     /**
@@ -146,7 +146,7 @@ public class ActiveOrder {
 
     public WS_Contact contact;
 
-    public String lastAddress;
+    public String offerId;
 
     public int callStatus = -1;
     public int messageStatus = -1;

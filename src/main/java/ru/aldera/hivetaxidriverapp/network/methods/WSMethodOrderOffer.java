@@ -36,8 +36,8 @@ public class WSMethodOrderOffer extends WSMessage {
         ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.updateFromOrder(params.order, 3, true);
 
         if(ao != null) {
-            // The offer id is kept in lastAddress so later offer replies can refer to it.
-            ao.lastAddress = params.offerId;
+            // The offer id is kept so later offer replies can refer to it.
+            ao.offerId = params.offerId;
             ao.offerExpiresAt = ServiceLocator.getDriverStore().config.parseDateTime2(params.ttl).getMillis();
             // Remaining time is the server deadline minus the config's current clock, for example
             // 30000 minus 12000 gives 18000 ms; the cast to int assumes the gap fits.

@@ -56,7 +56,7 @@ public class FOrderInfo extends BaseViewFragment
     long        radarStartTime;
     Timer       timer;
     /**
-     * Only advanced for orders where hasLastAddress() is true. Stage 1 plays on the first
+     * Only advanced for orders where isOffer() is true. Stage 1 plays on the first
      * countdown tick, and stage 2 plays once at least 10 seconds of the offer have elapsed.
      */
     int         notifyStage = 0;    // 0 - nothing played yet, 1 - first signal played, 2 - second signal played
@@ -175,7 +175,7 @@ public class FOrderInfo extends BaseViewFragment
             return;
         }
 
-        if (ao.hasLastAddress()) {
+        if (ao.isOffer()) {
             toolbarTitle.setText(R.string.order_info_autooffer);
             toolbarTitle.setTextColor(getColorById(R.color.text_white));
             toolbar.setBackgroundResource(R.color.bg_danger);
@@ -446,7 +446,7 @@ public class FOrderInfo extends BaseViewFragment
                 ioButtonBuy.setVisibility(View.GONE);
             }
         } else {
-            if (ao.hasLastAddress()) {
+            if (ao.isOffer()) {
                 ioButtonBuy.setText(R.string.order_info_confirm_button);
                 ioButtonBuy.setVisibility(View.VISIBLE);
             } else {
@@ -470,10 +470,10 @@ public class FOrderInfo extends BaseViewFragment
         }
 
 // button cancel:
-        ioButtonCancel.setText(((ao.status != 7) && (!ao.hasLastAddress())) ? R.string.button_back : R.string.order_cancel);
+        ioButtonCancel.setText(((ao.status != 7) && (!ao.isOffer())) ? R.string.button_back : R.string.order_cancel);
         // The cancel button is always visible for waiting orders and last-address offers. In other
         // cases it depends on the session allowing back.
-        ioButtonCancel.setVisibility((ao.status == 7) || (ao.hasLastAddress()) ||
+        ioButtonCancel.setVisibility((ao.status == 7) || (ao.isOffer()) ||
                 (ServiceLocator.getDriverStore().config.isUnbookOrderAllowed()) ? View.VISIBLE : View.GONE);
     }
 
@@ -487,9 +487,9 @@ public class FOrderInfo extends BaseViewFragment
         if (ao == null)
             return;
 
-        if ((ao.status == 7) || (ao.hasLastAddress()) || radar) {
+        if ((ao.status == 7) || (ao.isOffer()) || radar) {
             long msecs = 0;
-            if (ao.hasLastAddress()) {
+            if (ao.isOffer()) {
                 msecs = ao.offerExpiresAt - ServiceLocator.getDriverStore().config.getServerTimeMillis();
             }
             else if (radar) {
@@ -504,14 +504,14 @@ public class FOrderInfo extends BaseViewFragment
                 ioConfirm.setVisibility(View.VISIBLE);
                 ioButtonBuy.setVisibility(View.VISIBLE);
                 long confirmTimeout = 0;
-                if (ao.hasLastAddress()) {
+                if (ao.isOffer()) {
                     confirmTimeout = ao.offerTimeout;
                 }
                 else if (radar) {
                     confirmTimeout = 30000;
                 }
                 else confirmTimeout = ao.getBeginConfirmMillis();
-                if (ao.hasLastAddress() || radar) {
+                if (ao.isOffer() || radar) {
                     // turn the remaining time into the elapsed time
                     msecs = confirmTimeout - msecs;
                 }
@@ -530,7 +530,7 @@ public class FOrderInfo extends BaseViewFragment
                 hours %= 100;
                 String s = "" + hours / 10 + hours % 10 + ":" + minutes / 10 + minutes % 10 + ":" + seconds / 10 + seconds % 10;
                 ioConfirmTime.setText(s);
-                if (ao.hasLastAddress()) {
+                if (ao.isOffer()) {
                     if (notifyStage == 0) {
                         ServiceLocator.getSoundPlayer().playSound(2, false);
                         notifyStage = 1;
@@ -542,7 +542,7 @@ public class FOrderInfo extends BaseViewFragment
             } else {
                 ioConfirm.setVisibility(View.GONE);
                 ioButtonBuy.setVisibility(View.GONE);
-                if (ao.hasLastAddress()) {
+                if (ao.isOffer()) {
                     ServiceLocator.getDriverStore().orderManager.clearSelected();
                     updateOrder();
                 } else if (radar) {
@@ -625,8 +625,8 @@ public class FOrderInfo extends BaseViewFragment
             getWorkActivity().showHome(true);
         } else {
             getWorkActivity().showProgress();
-            if (ao.hasLastAddress()) {
-                WSOrderOfferAccept.request(ao.lastAddress);
+            if (ao.isOffer()) {
+                WSOrderOfferAccept.request(ao.offerId);
                 Log.d("io_button_buy", "isOfferOrder");
             } else if (ao.fromPendingList) {
                 WSOrderTryApply.request(orderId);
@@ -646,9 +646,9 @@ public class FOrderInfo extends BaseViewFragment
         if (ao == null)
             return;
 
-        if (ao.hasLastAddress()) {   // is offer order
+        if (ao.isOffer()) {   // is offer order
             getWorkActivity().showProgress();
-            WSOrderOfferDecline.request(ao.lastAddress);
+            WSOrderOfferDecline.request(ao.offerId);
         } else if (ao.status == 7) {
             // Waiting orders need confirmation through the cancel panel before a decline request
             // is sent.
@@ -678,7 +678,7 @@ public class FOrderInfo extends BaseViewFragment
         ActiveOrder ao = ServiceLocator.getDriverStore().orderManager.findById(orderId);
         // For last-address offers Back is taken, so it does nothing. When the cancel panel is
         // open, Back only closes the panel.
-        if (ao != null && ao.hasLastAddress())
+        if (ao != null && ao.isOffer())
             return true;
         else if (ioCancelPanel.getVisibility() == View.VISIBLE) {
             ioCancelPanel.setVisibility(View.GONE);
