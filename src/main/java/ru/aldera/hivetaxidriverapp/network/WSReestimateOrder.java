@@ -83,8 +83,8 @@ public class WSReestimateOrder extends WSMessage {
 
             public RideTotals(Ride ride) {
                 this.distance = ride.getSegmentsDistance();
-                this.duration = ride.getWaitMillis() / 1000;
-                this.waiting = ride.getSegmentsTimeMillis() / 1000;
+                this.duration = ride.getRideMillis() / 1000;
+                this.waiting = ride.getIdleMillis() / 1000;
             }
         }
 

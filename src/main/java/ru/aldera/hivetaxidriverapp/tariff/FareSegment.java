@@ -140,13 +140,13 @@ public class FareSegment  implements Serializable{
 
             // Записываем данные по стоимости в RideSegment чтобы выводить пользователю.
             float distRate = tariff.mainZone.averageRate(rideSegment.distance / 1000f, (rideSegment.distance + deltaDistance)/ 1000f);
-            // The time rate is averaged over the waited minutes covered by this step, so a rate
+            // The time rate is averaged over the riding minutes covered by this step, so a rate
             // change inside the step is weighted in.
-            float timeRate = tariff.suburbZone.averageRate(rideSegment.waitMillis / 1000 / 60f, (rideSegment.waitMillis + deltaTime) / 1000 / 60f);
+            float timeRate = tariff.suburbZone.averageRate(rideSegment.rideMillis / 1000 / 60f, (rideSegment.rideMillis + deltaTime) / 1000 / 60f);
             rideSegment.extraCost += deltaDistance / 1000f * distRate;
             rideSegment.cost += deltaTime / 60000f * timeRate; // minutes * rate
             rideSegment.distance += deltaDistance;
-            rideSegment.waitMillis += deltaTime;
+            rideSegment.rideMillis += deltaTime;
 
             this.hasDistanceCharge = distRate > 0;
             this.hasTimeCharge = timeRate > 0;
@@ -158,7 +158,7 @@ public class FareSegment  implements Serializable{
             }
             meter = otherMeter;
         } else if (state == 1) {
-            rideSegment.durationMillis += stepDuration;
+            rideSegment.idleMillis += stepDuration;
 
             if(otherMeter==null) {
                 otherMeter = new TaximeterState(lastSegment.meter.taximeter, lastSegment.meter.taximeter.trackIdle(lastSegment.meter.state, stepDuration));

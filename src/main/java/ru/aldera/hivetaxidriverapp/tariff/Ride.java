@@ -95,7 +95,7 @@ public class Ride implements Serializable {
     public long getDurationMillis() {
         // Idle units are treated as minutes. For example, 2.5 units add 150000 ms to the time
         // summed over the segments.
-        long total = getSegmentsTimeMillis() + (long)(getIdleUnits() * 60000f);
+        long total = getIdleMillis() + (long)(getIdleUnits() * 60000f);
         return total;
     }
 
@@ -145,10 +145,10 @@ public class Ride implements Serializable {
         return result;
     }
 
-    public long getSegmentsTimeMillis() {
+    public long getIdleMillis() {
         long result = 0;
         for (RideSegment seg : segments) {
-            result += seg.durationMillis;
+            result += seg.idleMillis;
         }
         return result;
     }
@@ -195,18 +195,18 @@ public class Ride implements Serializable {
         RideSegment segment = new RideSegment();
         segment.segmentId = id;
         segment.distance = 0;
-        segment.waitMillis = 0;
+        segment.rideMillis = 0;
         segment.extraCost = 0;
         segment.cost = 0;
-        segment.durationMillis = 0;
+        segment.idleMillis = 0;
         segments.add(segment);
         return segment;
     }
 
-    public long getWaitMillis() {
+    public long getRideMillis() {
         long result = 0;
         for (RideSegment seg : segments) {
-            result += seg.waitMillis;
+            result += seg.rideMillis;
         }
         return result;
     }

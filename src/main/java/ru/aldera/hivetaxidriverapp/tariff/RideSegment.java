@@ -13,8 +13,8 @@ public class RideSegment {
     public long segmentId;
     public float cost;
     public float distance;
-    public long durationMillis;
-    public long waitMillis;
+    public long idleMillis;
+    public long rideMillis;
     public float extraCost;
 
     public BigDecimal costAmount = BigDecimal.ZERO;
@@ -33,11 +33,11 @@ public class RideSegment {
         float roundDistM = tariff != null ? tariff.getRoundDist() * 1000f : 0f;
         s.distance = MoneyFormatter.roundUpToStep(distance, roundDistM);
 
-        // getRoundTime is in minutes; 0.5 becomes a 30000 ms step. Both wait time and duration are
+        // getRoundTime is in minutes; 0.5 becomes a 30000 ms step. Both riding and idle time are
         // rounded up to this step.
         long roundTimeMs = tariff != null ? (long)(tariff.getRoundTime() * 60000f) : 0L;
-        s.waitMillis = MoneyFormatter.roundUpToStepLong(waitMillis, roundTimeMs);
-        s.durationMillis = MoneyFormatter.roundUpToStepLong(durationMillis, roundTimeMs);
+        s.rideMillis = MoneyFormatter.roundUpToStepLong(rideMillis, roundTimeMs);
+        s.idleMillis = MoneyFormatter.roundUpToStepLong(idleMillis, roundTimeMs);
 
         // Only distance and times are rounded. Cost values and BigDecimal references are copied as
         // they are.

@@ -66,7 +66,7 @@ public class TaxiRideTest {
         // a minute and a half idle at 3
         Ride idle = ride.createReportAt(order, idleFrom + 90000);
         assertEquals(110.35f + 4.50f, idle.getCalculatedTotal(), 0.011f);
-        assertEquals(90, idle.getSegmentsTimeMillis() / 1000);
+        assertEquals(90, idle.getIdleMillis() / 1000);
         // the finish sends it as 90 s waiting beside the 10 s charged by time
         JsonObject sent = new Gson().toJsonTree(new WSReestimateOrder.Request(1, idle, null)).getAsJsonObject().getAsJsonObject("params").getAsJsonObject("ride");
         assertEquals(90, sent.get("waiting").getAsLong());
