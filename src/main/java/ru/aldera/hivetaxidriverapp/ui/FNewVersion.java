@@ -22,8 +22,8 @@ public class FNewVersion extends BaseViewFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((TextView) getView().findViewById(R.id.new_version_value)).setText(VersionChecker.latestVersion);
-        getView().findViewById(R.id.new_version_close).setOnClickListener(new NewVersionClickListener(this));
-        getView().findViewById(R.id.new_version_update).setOnClickListener(new NewVersionClickListener2(this));
+        getView().findViewById(R.id.new_version_close).setOnClickListener(new NewVersionCloseClickListener(this));
+        getView().findViewById(R.id.new_version_update).setOnClickListener(new NewVersionUpdateClickListener(this));
     }
 
     public void onButtonClicked() {

@@ -16,10 +16,10 @@ public class FRadar$$ViewInjector
         View view;
 
         view = finder.findRequiredView(source, R.id.radar_add, "method 'openEditor'");
-        view.setOnClickListener(new FRadarSettingsClickListener(target));
+        view.setOnClickListener(new FRadarAddClickListener(target));
 
         view = finder.findRequiredView(source, R.id.idit_image_back, "method 'onBack'");
-        view.setOnClickListener(new FRadarAddClickListener(target));
+        view.setOnClickListener(new FRadarBackClickListener(target));
     }
 
     public static void reset(ru.aldera.hivetaxidriverapp.ui.radar.FRadar target)

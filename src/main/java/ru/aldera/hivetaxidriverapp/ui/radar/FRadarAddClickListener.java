@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.radar;
 import android.view.View;
 
 /**
- * Click on this control runs the radar screen's back action.
+ * Click on this control runs the radar screen's add action.
  */
 final class FRadarAddClickListener implements View.OnClickListener {
     final FRadar radar;
@@ -14,6 +14,6 @@ final class FRadarAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.radar.onBackClick();
+        this.radar.onAddClick();
     }
 }

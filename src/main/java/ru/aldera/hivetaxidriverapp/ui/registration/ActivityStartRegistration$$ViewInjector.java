@@ -24,10 +24,10 @@ public class ActivityStartRegistration$$ViewInjector
         view.setOnClickListener(new StartRegistrationListener(target));
         target.show12RegCode       = finder.findRequiredView(source, R.id.show_12_reg_code, "field 'show12RegCode'");
         // These four buttons are only wired to listeners; none of them is kept in a field.
-        ((View) finder.findRequiredView(source, R.id.preparing_reg, "method 'onPreparingReg'")).setOnClickListener(new StartRegistrationCallListener(target));
-        ((View) finder.findRequiredView(source, R.id.preparing_input, "method 'onPreparingInput'")).setOnClickListener(new StartRegistrationCountryListener(target));
-        ((View) finder.findRequiredView(source, R.id.preparing_register, "method 'onPreparingRegister'")).setOnClickListener(new StartRegistrationSkipListener(target));
-        ((View) finder.findRequiredView(source, R.id.preparing_login, "method 'onPreparingLogin'")).setOnClickListener(new StartRegistrationNextListener(target));
+        ((View) finder.findRequiredView(source, R.id.preparing_reg, "method 'onPreparingReg'")).setOnClickListener(new StartRegistrationOpenListener(target));
+        ((View) finder.findRequiredView(source, R.id.preparing_input, "method 'onPreparingInput'")).setOnClickListener(new StartRegistrationInputListener(target));
+        ((View) finder.findRequiredView(source, R.id.preparing_register, "method 'onPreparingRegister'")).setOnClickListener(new StartRegistrationLoginListener(target));
+        ((View) finder.findRequiredView(source, R.id.preparing_login, "method 'onPreparingLogin'")).setOnClickListener(new StartRegistrationCodeLoginListener(target));
     }
 
     /**

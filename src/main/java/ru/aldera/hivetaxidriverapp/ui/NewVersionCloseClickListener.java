@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends a view click to FNewVersion.onButtonClicked.
  */
-final class NewVersionClickListener implements View.OnClickListener {
+final class NewVersionCloseClickListener implements View.OnClickListener {
     final FNewVersion newVersion;
 
-    NewVersionClickListener(FNewVersion fragment) {
+    NewVersionCloseClickListener(FNewVersion fragment) {
         newVersion = fragment;
     }
 

@@ -2,11 +2,11 @@ package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import android.view.View;
 
-final class StartRegistrationCountryListener
+final class StartRegistrationInputListener
     implements android.view.View.OnClickListener
 {
 
-    StartRegistrationCountryListener(ActivityStartRegistration activitystartregistration)
+    StartRegistrationInputListener(ActivityStartRegistration activitystartregistration)
     {
         startRegistration = activitystartregistration;
     }

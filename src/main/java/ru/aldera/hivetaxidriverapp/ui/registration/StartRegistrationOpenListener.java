@@ -2,21 +2,21 @@ package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import android.view.View;
 
-final class StartRegistrationSkipListener
+final class StartRegistrationOpenListener
     implements android.view.View.OnClickListener
 {
 
-    StartRegistrationSkipListener(ActivityStartRegistration activitystartregistration)
+    StartRegistrationOpenListener(ActivityStartRegistration activitystartregistration)
     {
         startRegistration = activitystartregistration;
     }
 
     /**
-     * Skipping goes straight to onLoginClick.
+     * Forwards the click to openRegistration.
      */
     public void onClick(View view)
     {
-        startRegistration.onLoginClick();
+        startRegistration.openRegistration();
     }
 
     final ActivityStartRegistration startRegistration;

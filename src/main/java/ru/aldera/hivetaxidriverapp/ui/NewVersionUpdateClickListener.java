@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to the update action of the new-version screen.
  */
-final class NewVersionClickListener2 implements View.OnClickListener {
+final class NewVersionUpdateClickListener implements View.OnClickListener {
 
     final FNewVersion version;
 
-    NewVersionClickListener2(FNewVersion version) {
+    NewVersionUpdateClickListener(FNewVersion version) {
         this.version = version;
     }
 

@@ -2,21 +2,21 @@ package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import android.view.View;
 
-final class StartRegistrationNextListener
+final class StartRegistrationLoginListener
     implements android.view.View.OnClickListener
 {
 
-    StartRegistrationNextListener(ActivityStartRegistration activitystartregistration)
+    StartRegistrationLoginListener(ActivityStartRegistration activitystartregistration)
     {
         startRegistration = activitystartregistration;
     }
 
     /**
-     * Forwards the click to onLoginWithCode.
+     * Skipping goes straight to onLoginClick.
      */
     public void onClick(View view)
     {
-        startRegistration.onLoginWithCode();
+        startRegistration.onLoginClick();
     }
 
     final ActivityStartRegistration startRegistration;

@@ -2,21 +2,21 @@ package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import android.view.View;
 
-final class StartRegistrationCallListener
+final class StartRegistrationCodeLoginListener
     implements android.view.View.OnClickListener
 {
 
-    StartRegistrationCallListener(ActivityStartRegistration activitystartregistration)
+    StartRegistrationCodeLoginListener(ActivityStartRegistration activitystartregistration)
     {
         startRegistration = activitystartregistration;
     }
 
     /**
-     * Forwards the click to openRegistration.
+     * Forwards the click to onLoginWithCode.
      */
     public void onClick(View view)
     {
-        startRegistration.openRegistration();
+        startRegistration.onLoginWithCode();
     }
 
     final ActivityStartRegistration startRegistration;
