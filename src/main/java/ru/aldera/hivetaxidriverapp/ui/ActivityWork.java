@@ -873,13 +873,13 @@ public class ActivityWork extends BaseFragmentActivity {
 
     /**
      * onBackPressed runs first, so the info fragment looked up afterwards is whatever survived
-     * that press; the tip is applied only if it is still an FOrderWorkFinish.
+     * that press; the bonus payment is applied only if it is still an FOrderWorkFinish.
      */
-    public void applyFinishRating(float tip) {
+    public void applyBonusPayment(float bonus) {
         onBackPressed();
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.work_info_fragment_container);
         if (f != null && f instanceof FOrderWorkFinish) {
-            ((FOrderWorkFinish) f).setTip(tip);
+            ((FOrderWorkFinish) f).setBonusPayment(bonus);
             ((FOrderWorkFinish) f).completeOrder();
         }
     }

@@ -62,14 +62,14 @@ public class FConfirmBonus extends BaseViewFragment {
     public void onDeclineClicked() {
 
         // Declining means paying with zero bonuses.
-        getWorkActivity().applyFinishRating(.0f);
+        getWorkActivity().applyBonusPayment(.0f);
     }
 
     @OnClick(R.id.cb_button_accept)
     public void onAcceptClicked() {
         // Nothing is applied when the field is empty or not a number.
         try {
-            getWorkActivity().applyFinishRating(Float.parseFloat(vMoney.getText().toString()));
+            getWorkActivity().applyBonusPayment(Float.parseFloat(vMoney.getText().toString()));
         } catch (NumberFormatException e) {
             Log.d("payWithBonuses", "invalid amount=" + vMoney.getText());
         }

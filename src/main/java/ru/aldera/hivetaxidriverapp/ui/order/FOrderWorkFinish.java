@@ -200,11 +200,11 @@ public class FOrderWorkFinish extends BaseViewFragment {
         }
     }
     /**
-     * The tip overwrites finalCost, the same field onCheckActionButtonClicked checks to decide on
-     * the payment dialog.
+     * The bonus payment overwrites finalCost, the same field onCheckActionButtonClicked checks to
+     * decide on the payment dialog.
      */
-    public void setTip(float tip) {
-        ride.finalCost = tip;
+    public void setBonusPayment(float bonus) {
+        ride.finalCost = bonus;
     }
     @Override
     public void onDestroyView() {
