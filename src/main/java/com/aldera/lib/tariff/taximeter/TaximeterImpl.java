@@ -194,30 +194,30 @@ final class TaximeterImpl implements Taximeter {
   @Override
   public TaximeterFsmState trackDistanceAndTime(
     TaximeterFsmState state,
-    long geolocationId,
-    long accuracy,
-    long speed,
-    long distance
+    long distanceAccounted,
+    long distanceTotal,
+    long durationAccounted,
+    long durationTotal
   ) {
-    // This overload records no idle time, using zero minutes.
-    return trackDistanceAndTime(state, 0L, geolocationId, accuracy, speed, distance);
+    // This overload accounts the input to geolocation 0.
+    return trackDistanceAndTime(state, 0L, distanceAccounted, distanceTotal, durationAccounted, durationTotal);
   }
 
   @Override
   public TaximeterFsmState trackDistanceAndTime(
     TaximeterFsmState state,
-    long idleDurationMinutes,
     long geolocationId,
-    long accuracy,
-    long speed,
-    long distance
+    long distanceAccounted,
+    long distanceTotal,
+    long durationAccounted,
+    long durationTotal
   ) {
     TrackInput input = BuiltInTrackDataInput.create(
-      idleDurationMinutes,
       geolocationId,
-      accuracy,
-      speed,
-      distance
+      distanceAccounted,
+      distanceTotal,
+      durationAccounted,
+      durationTotal
     );
     // Inputs that report themselves empty leave the state untouched.
     return !input.isEmpty() ? fsm.apply(state, input) : state;
