@@ -71,11 +71,11 @@ public interface TaximeterFsmStateBuilder {
 
     /**
      * Sets up idle before seat value
-     * @param amount idle before seat amount
-     * @param seconds  duration in seconds to compare to initial value
+     * @param idleDuration idle before seat duration in minutes
+     * @param idleCost idle before seat amount
      * @return same instance
      */
-    TaximeterFsmStateBuilder setUpIdleBeforeSeat(BigDecimal amount, BigDecimal seconds);
+    TaximeterFsmStateBuilder setUpIdleBeforeSeat(BigDecimal idleDuration, BigDecimal idleCost);
 
     /**
      * Sets up submission base cost
