@@ -170,8 +170,8 @@ public class WSMethodOrdersViewUpdated extends WSMessage {
             if(context == 2 && ao != null) {
 
                 // If no record exists and the status is not raised, activeClient stays null and
-                // line 520 throws; the null branch always assigns it, so this only matters if that
-                // condition changes.
+                // the count assignment below throws; the null branch always assigns it, so this
+                // only matters if that condition changes.
                 StatusPriority activeClient = ServiceLocator.getOrderMonitor().get(ao.id);
 
                 if(activeClient == null || StatusPriority.comparePriority(ao.status, activeClient.count) == 1) {
