@@ -84,8 +84,8 @@ public class TrackPoint {
     }
 
     /**
-     * This point is a detour when the angle at it between ltp and tp is obtuse, i.e. it lies
-     * beside the path instead of along it; event, fare and points more than 30 s apart are kept.
+     * The middle point tp is a detour when the angle at tp between ltp and this point is acute,
+     * i.e. the track doubles back at it; event, fare and points more than 30 s apart are kept.
      */
     boolean isDetour(TrackPoint ltp, TrackPoint tp) {
         if (tp.hasEventOrFare())
