@@ -55,8 +55,8 @@ public class FOrderWorkFinish extends BaseViewFragment {
         // so both halves must be written here and rejoined in onCreate.
         fragment.withString("ride", ride.toJson3());
         fragment.withSerializable("rideMoney", ride.fsmState);
-        // A missing continuation ride is stored as a null entry, which still makes
-        // containsKey("rideCont") true in onCreate.
+        // withString and withSerializable skip a null value, so without a continuation ride no
+        // "rideCont" key is written.
         fragment.withString("rideCont", (rideCont != null) ? rideCont.toJson3() : null);
         fragment.withSerializable("rideContMoney", (rideCont != null) ? rideCont.fsmState : null);
 
@@ -71,8 +71,7 @@ public class FOrderWorkFinish extends BaseViewFragment {
         orderId = getArguments().getLong("id");
         ride = Ride.fromJson3(getArguments().getString("ride"));
         ride.fsmState = (TaximeterFsmState) getArguments().getSerializable("rideMoney");
-        // Keep this in step with the null entry written in newInstance: the key is present even
-        // when no continuation ride was passed.
+        // The key is present only when newInstance was given a continuation ride.
         if (getArguments().containsKey("rideCont")) {
             rideCont = Ride.fromJson3(getArguments().getString("rideCont"));
             rideCont.fsmState = (TaximeterFsmState) getArguments().getSerializable("rideContMoney");
