@@ -93,10 +93,14 @@ public class FOrderWorkFinishTotal extends BaseViewFragment {
         BigDecimal paymentBonus = fare;
 
         if (ride.finalCost != null && ride.finalCost > 0) {
+            // Assumes the parent's order is still in the store; a null result here would throw
+            // on the bonus limit.
+            ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(((FOrderWorkFinish) getParentFragment()).orderId);
+
+            // the bonus payment cannot exceed the order's bonus limit
+            ride.finalCost = Math.min(ride.finalCost, order.payWithBonuses.floatValue());
             // The cash part is the fare minus the bonus amount, e.g. fare 300 and bonus 120 leaves
             // 180; a bonus above the fare clamps it to zero.
-            ActiveOrder limitOrder = ServiceLocator.getDriverStore().orderManager.findById(((FOrderWorkFinish) getParentFragment()).orderId);
-            ride.finalCost = Math.min(ride.finalCost, limitOrder.payWithBonuses.floatValue());
             paymentBonus = MoneyFormatter.normalizeScale(fare.subtract(BigDecimal.valueOf(ride.finalCost)));
             if (paymentBonus.signum() < 0) paymentBonus = BigDecimal.ZERO;
         }
@@ -166,13 +170,6 @@ public class FOrderWorkFinishTotal extends BaseViewFragment {
             owftNalValue.setText(MoneyFormatter.formatMoneyWithPrefix(getActivity(), "", paymentBonus));
 
             if (showBonusPayment) {
-                // Assumes the parent's order is still in the store; a null result here would throw
-                // on the bonus limit.
-                ActiveOrder order = ServiceLocator.getDriverStore().orderManager.findById(((FOrderWorkFinish) getParentFragment()).orderId);
-
-                // the bonus payment cannot exceed the order's bonus limit
-                ride.finalCost = Math.min(ride.finalCost, order.payWithBonuses.floatValue());
-
                 owftBonusContainer.setVisibility(View.VISIBLE);
                 owftTotalContainer.setVisibility(View.VISIBLE);
 
