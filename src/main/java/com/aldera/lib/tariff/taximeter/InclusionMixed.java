@@ -67,9 +67,8 @@ final class InclusionMixed implements TaximeterInclusion {
             final TrackIdleInput idleInput = (TrackIdleInput) trackInput;
             result = accountTimeOnly(idleInput.getDurationTotal(), idleInput, idleInput);
         } else {
-            // Unlike the single-allowance inclusions, other input types are dropped here: an empty
-            // list is returned rather than the input.
-            result = Tuple.<TaximeterInclusion, List<TrackInput>>create(this, Collections.<TrackInput>emptyList());
+            // As in the single-allowance inclusions, other input types pass through unchanged.
+            result = Tuple.<TaximeterInclusion, List<TrackInput>>create(this, Collections.singletonList(trackInput));
         }
         return result;
     }
