@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.StandIn;
+import ru.aldera.hivetaxidriverapp.network.rest.WSProfileRegister;
 import ru.aldera.stub.server.StubServer;
 import ru.onlinetaxicity.driver.R;
 
@@ -52,6 +53,9 @@ public class ShiftTest {
         StandIn.await(() -> status().startsWith(work.getString(R.string.homepage_on_shift)));
         assertEquals(501, shift().get("carId").getAsLong());
         assertEquals("а 123 вс 77", ((TextView) work.findViewById(R.id.regnum_container)).getText().toString());
+        // the profile is registered for the chosen car: the server answers with its plate
+        WSProfileRegister.request();
+        StandIn.await(() -> "а123вс77".equals(ShadowToast.getTextOfLatestToast()));
 
         work.findViewById(R.id.status_button_left).performClick();
         StandIn.await(() -> status().equals(work.getString(R.string.status_diner)));

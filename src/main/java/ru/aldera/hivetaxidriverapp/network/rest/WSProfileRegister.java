@@ -58,10 +58,10 @@ public class WSProfileRegister extends WSMessage {
         public static class ProfileParams extends WSRequest$Params{
 
             /**
-             * Every request sends this fixed carId value.
+             * The car the driver has selected.
              */
             @SerializedName("carId")
-            public Long carId = 1000007759874L;
+            public Long carId = ServiceLocator.getDriverStore().selectedCarId;
             @SerializedName("device")
             public String device = "driver";
         }
