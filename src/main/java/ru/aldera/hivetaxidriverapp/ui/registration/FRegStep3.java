@@ -96,8 +96,8 @@ public class FRegStep3 extends RegistrationFragment {
         if (number == null || number.toString().length() != CountryCodes.getPhoneMask(countryCode).length()) {
             showToast(getResources().getString(R.string.error_phone_num));
         } else {
-            // Navigation comes before the request is built, so it happens even when the date check
-            // below fails.
+            // The progress shows before the request is built; a failed date check below hides it
+            // again.
             navigateNext();
             ((ActivityRegistration) getActivity()).state.ownerInfo.phone = CountryCodes.getPhonePrefix(countryCode) + number.toString();
             // The callsign keeps only digits after the prefix, while the stored phone keeps the
@@ -113,6 +113,7 @@ public class FRegStep3 extends RegistrationFragment {
             // Expects "dd.MM.yyyy"; "05.03.1990" becomes "1990-03-05T00:00:00-00:00".
             String[] dateArray = ownerInfo.birthDate.split("[.]");
             if (dateArray.length != 3) {
+                hideProgress();
                 Toast.makeText(ServiceLocator.getContext(), R.string.date_time_error, Toast.LENGTH_LONG).show();
             } else {
                 String birthday = dateArray[2] + "-" + dateArray[1] + "-" + dateArray[0] + "T00:00:00-00:00";
