@@ -241,15 +241,12 @@ public class ActiveOrder {
     public void updateConditions(double lat, double lng) {
         if (tariffDto != null) {
             long conditionId = ServiceLocator.getDriverStore().preferences.findConditionId((float) lat, (float) lng, tariffDto.conditions);
-            // An unchanged condition returns early, and this also skips the second-tariff check
-            // below.
-            if (conditionId == tariffConditionId) {
-                return;
-            }
-            BaseRide taximeter = TaximeterRegistry.getInstance().getTaximeter(getOrderKeyPlain());
-            if (taximeter != null) {
-                taximeter.changeFare(buildCostResult(tariffDto, (float) lat, (float) lng));
-                tariffConditionId = conditionId;
+            if (conditionId != tariffConditionId) {
+                BaseRide taximeter = TaximeterRegistry.getInstance().getTaximeter(getOrderKeyPlain());
+                if (taximeter != null) {
+                    taximeter.changeFare(buildCostResult(tariffDto, (float) lat, (float) lng));
+                    tariffConditionId = conditionId;
+                }
             }
         }
         if (secondTariffDto != null) {

@@ -11,10 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.network.WSReestimateOrder;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Tariff;
 import ru.aldera.hivetaxidriverapp.network.models.WS_TariffDTO;
+import ru.aldera.hivetaxidriverapp.network.models.geometry.WS_GeometryConditions;
+import ru.aldera.hivetaxidriverapp.network.models.geometry.WS_GeometryRequestResult;
 import ru.aldera.hivetaxidriverapp.order.ActiveOrder;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +84,21 @@ public class TaxiRideTest {
         Tariff2 rate = new Tariff2();
         rate.intervals = new TariffInterval[]{new TariffInterval(0, 10), new TariffInterval(2, 20), new TariffInterval(4, 10)};
         assertEquals(15f, rate.averageRate(1, 5), 0.001f);
+    }
+
+    /** The second tariff's meter takes the fare of a zone of its own, though the first tariff has no zones. */
+    @Test
+    public void theSecondTariffIsRepricedInItsOwnZone() {
+        Gson gson = new Gson();
+        order.secondTariffDto = gson.fromJson(gson.toJson(order.tariffDto), WS_TariffDTO.class);
+        order.secondTariffDto.conditions = gson.fromJson("[{\"props\": {\"polygonId\": 7, \"id\": 70}}]", WS_GeometryConditions[].class);
+        ServiceLocator.getDriverStore().preferences.loadPolygons(Collections.singletonList(gson.fromJson("{\"properties\": {\"polygonId\": 7, \"priority\": 1},"
+                + " \"geometry\": {\"coordinates\": [[[36, 54], [38, 54], [38, 56], [36, 56]]]}}", WS_GeometryRequestResult.class)));
+        ride.setRideId(order.getOrderKeyCont());
+        TaximeterRegistry.getInstance().putTaximeter(ride);
+        order.updateConditions(55.0, 37.0);
+        assertEquals(70, order.secondTariffConditionId);
+        TaximeterRegistry.getInstance().removeTaximeter(order.getOrderKeyCont());
     }
 
     @Test
